@@ -1,0 +1,28 @@
+package com.talmerix.cloudmall.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talmerix.cloudmall.openshop.FinishOrderdetail;
+
+/**
+ * Opens the finished-order detail screen for the order at the position captured when this listener
+ * was built.
+ */
+class FinishOrderClickListener2 implements AdapterView.OnItemClickListener {
+	final UnfinishedOrderAdapter owner;
+	private final int position;
+
+	FinishOrderClickListener2(UnfinishedOrderAdapter owner , int position) {
+		this.owner = owner;
+		this.position=position;
+
+	}
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Intent iten = new Intent(owner.context, FinishOrderdetail.class);
+		iten.putExtra("order_id", owner.orders.get(position).get("order_id").toString());
+		owner.context.startActivity(iten);
+	}
+}

@@ -1,0 +1,40 @@
+package com.talmerix.cloudmall.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talmerix.cloudmall.order.WaitDeliveryOrderdetail;
+
+/**
+ * Button variant of the same navigation: opens the wait-delivery detail screen for the order at
+ * the captured position.
+ */
+class WaitDeliveryButtonClickListener implements View.OnClickListener {
+	final UnfinishedOrderAdapter owner;
+	private final int position;
+
+	WaitDeliveryButtonClickListener(UnfinishedOrderAdapter owner,
+			int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// "0" adds isNowOrder. Every other isLock value passes IsLock "true".
+		if (owner.orders.get(position).get("isLock").equals("0")) {
+			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			iten.putExtra("order_id", owner.orders.get(position)
+					.get("order_id").toString());
+			iten.putExtra("isNowOrder", "isNowOrder");
+			owner.context.startActivity(iten);
+
+		} else {
+			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			iten.putExtra("order_id", owner.orders.get(position).get("order_id")
+					.toString());
+			iten.putExtra("IsLock", "true");
+			owner.context.startActivity(iten);
+		}
+	}
+}

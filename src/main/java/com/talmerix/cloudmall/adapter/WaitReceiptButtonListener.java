@@ -1,0 +1,33 @@
+package com.talmerix.cloudmall.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talmerix.cloudmall.order.WaitReceiptOrderdetail;
+
+/**
+ * Logistics button for status "3". Opens WaitReceiptOrderdetail with order_id, logistics_lowercase
+ * and invoice_no, each read from adapter.orders at click time.
+ */
+class WaitReceiptButtonListener implements View.OnClickListener {
+
+	private final int position;
+	final UnfinishedOrderAdapter adapter;
+
+	WaitReceiptButtonListener(UnfinishedOrderAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.context, WaitReceiptOrderdetail.class);
+		intent.putExtra("order_id", adapter.orders.get(position).get("order_id")
+				.toString());
+		intent.putExtra("logistics_lowercase", adapter.orders.get(position)
+				.get("logistics_lowercase").toString());
+		intent.putExtra("invoice_no", adapter.orders.get(position).get("invoice_no")
+				.toString());
+		adapter.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,76 @@
+package com.talmerix.cloudmall.goods.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talmerix.cloudmall.utils.NetworkUtils;
+import com.talmerix.cloudmall.utils.ToastUtils;
+import com.talmerix.cloudmall.utils.KeyboardUtils;
+
+/**
+ * 错误监听器
+ */
+class GoodsPublishErrorListener implements Response.ErrorListener {
+
+	final GoodsPublishActivity activity;
+
+	GoodsPublishErrorListener(GoodsPublishActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * This works from the activity's tag at failure time, not from the failed request. It resets
+	 * the level below that tag and everything under it.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		if (TextUtils.isEmpty(activity.currentCategoryTag)) {
+			activity.categoryOneList.clear();
+			activity.categoryTwoList.clear();
+			activity.categoryThreeList.clear();
+			activity.categoryTwoView.setText("");
+			activity.categoryTwoView.setTag("");
+			activity.categoryThreeView.setText("");
+			activity.categoryThreeView.setTag("");
+			View view1 = (View) activity.categoryTwoView.getParent();
+			View view2 = (View) activity.categoryThreeView.getParent();
+			view1.setVisibility(View.GONE);
+			view2.setVisibility(View.GONE);
+			KeyboardUtils.a(activity.context, activity.categoryOneProgress, null);
+		} else if ("categoryOneTag".equals(activity.currentCategoryTag)) {
+			activity.categoryTwoView.setText("");
+			activity.categoryTwoView.setTag("");
+			activity.categoryThreeView.setText("");
+			activity.categoryThreeView.setTag("");
+			activity.categoryTwoList.clear();
+			activity.categoryThreeList.clear();
+			View view1 = (View) activity.categoryTwoView.getParent();
+			View view2 = (View) activity.categoryThreeView.getParent();
+			view1.setVisibility(View.GONE);
+			view2.setVisibility(View.GONE);
+			KeyboardUtils.a(activity.context, activity.categoryTwoProgress, null);
+		} else if ("categoryTwoTag".equals(activity.currentCategoryTag)) {
+			View view2 = (View) activity.categoryThreeView.getParent();
+			view2.setVisibility(View.GONE);
+			activity.categoryThreeView.setText("");
+			activity.categoryThreeView.setTag("");
+			activity.categoryThreeList.clear();
+			KeyboardUtils.a(activity.context, activity.categoryThreeProgress, null);
+		}
+
+		// Any failure, category or not, ends with a toast and closes the progress dialog. When
+		// NetworkUtils.a is true the message asks to retry later; otherwise it asks to check
+		// network settings.
+		if (NetworkUtils.a(activity.context)) {
+			ToastUtils.a(activity.context, "网络不给力，请稍后再试。");
+		} else {
+			ToastUtils.a(activity.context, "网络异常，请检查网络设置");
+		}
+
+		activity.dismissProgressDialog();
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.talmerix.cloudmall.goods.fragment;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import net.tsz.afinal.FinalDb.DbUpdateListener;
+
+/**
+ * Does nothing on a version change, so no table is altered or dropped here.
+ */
+class ManagerDbUpdateListener implements DbUpdateListener{
+    final GoodsManagerFragment fragment;
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)    {
+
+    }
+
+    ManagerDbUpdateListener(GoodsManagerFragment goodsmanagerfragment)
+    {
+        fragment = goodsmanagerfragment;
+    }
+}

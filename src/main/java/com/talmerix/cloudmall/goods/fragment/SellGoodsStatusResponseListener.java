@@ -1,0 +1,73 @@
+package com.talmerix.cloudmall.goods.fragment;
+
+import android.database.DatabaseUtils;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.talmerix.cloudmall.utils.LogUtils;
+import com.talmerix.cloudmall.utils.ToastUtils;
+import com.talmerix.cloudmall.vo.GoodsVo;
+
+import org.json.JSONObject;
+
+class SellGoodsStatusResponseListener implements Response.Listener
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        handleResponse((JSONObject)obj);
+    }
+
+    public void handleResponse(JSONObject jsonObject)
+    {
+        LogUtils.log(jsonObject.toString());
+        fragment.dismissDialog();
+        String s = jsonObject.optString("result");
+        if("0".equals(s))
+        {
+            // On success the warehouse list reloads page 1 through the shared instance.
+            WarehouseGoodsFragment warehousegoodsfragment = WarehouseGoodsFragment.getInstance();
+            warehousegoodsfragment.reloadList();
+            int i = 0;
+            // Removes only the first item with a matching id, and an empty goodsId matches
+            // nothing. If nothing matches, the counts stay as they are.
+            do
+            {
+                if(i >= fragment.goodsList.size())
+                    break;
+                GoodsVo goodsvo = (GoodsVo)fragment.goodsList.get(i);
+                if(!TextUtils.isEmpty(goodsId) && goodsId.equals(goodsvo.getGoodsId()))
+                {
+                    fragment.isRefreshing = true;
+                    fragment.goodsList.remove(i);
+                    fragment.adapter.notifyDataSetChanged();
+                    // One item moves from selling to warehouse in the shared counts. Its cached
+                    // row, keyed by goodsId and shopId, is marked "102".
+                    GoodsManagerFragment.warehouseGoodsCount++;
+                    GoodsManagerFragment.sellGoodsCount--;
+                    fragment.totalCount--;
+                    fragment.listView.setmTotalItemCount(GoodsManagerFragment.sellGoodsCount);
+                    goodsvo.setGoodsStatus("102");
+                    fragment.database.update(goodsvo, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getShopId()))).toString());
+                    break;
+                }
+                i++;
+            } while(true);
+            // Tab counts are refreshed even when no item matched.
+            GoodsManagerFragment.updateTabCounts();
+        } else
+        {
+            ToastUtils.show(fragment.getActivity(), jsonObject.optString("message"));
+        }
+    }
+
+    private final String goodsId;
+    final SellGoodsFragment fragment;
+
+    SellGoodsStatusResponseListener(SellGoodsFragment sellgoodsfragment, String s)
+    {
+        fragment = sellgoodsfragment;
+        goodsId = s;
+    }
+}

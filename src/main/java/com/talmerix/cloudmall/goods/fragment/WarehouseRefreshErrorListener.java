@@ -1,0 +1,39 @@
+package com.talmerix.cloudmall.goods.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talmerix.cloudmall.utils.NetworkUtils;
+import com.talmerix.cloudmall.utils.ToastUtils;
+import com.talmerix.cloudmall.view.AbPullListView;
+import com.zhjl.ling.cloudmall.R;
+
+/**
+ * Error handler for refresh requests. It mirrors the list error handler.
+ */
+class WarehouseRefreshErrorListener implements Response.ErrorListener
+{
+
+    WarehouseRefreshErrorListener(WarehouseGoodsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError err)
+    {
+        // Looks the list view up again from rootView before stopping its load-more and refresh
+        // indicators.
+        fragment.listView = (AbPullListView)fragment.rootView.findViewById(R.id.mListView);
+        fragment.listView.stopLoadMore();
+        fragment.listView.onRefreshComplete();
+        // Different toasts for "network present but request failed" and "no network".
+        if(NetworkUtils.isNetworkAvailable(fragment.getActivity()))
+            ToastUtils.showToast(fragment.getActivity(), "\u670D\u52A1\u5668\u7E41\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5.");
+        else
+            ToastUtils.showToast(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
+        // Dismissed after the toast on both branches.
+        fragment.dismissDialog();
+    }
+
+    final WarehouseGoodsFragment fragment;
+}

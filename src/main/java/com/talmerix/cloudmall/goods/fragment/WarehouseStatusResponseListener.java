@@ -1,0 +1,80 @@
+package com.talmerix.cloudmall.goods.fragment;
+
+import android.database.DatabaseUtils;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.talmerix.cloudmall.utils.LogUtils;
+import com.talmerix.cloudmall.utils.ToastUtils;
+import com.talmerix.cloudmall.vo.GoodsVo;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the shelf status response for one goods id in the warehouse list.
+ */
+class WarehouseStatusResponseListener implements Response.Listener
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        handleResponse((JSONObject)obj);
+    }
+
+    public void handleResponse(JSONObject jsonObject)
+    {
+        LogUtils.log(jsonObject.toString());
+        fragment.dismissDialog();
+        String s = jsonObject.optString("result");
+        if("0".equals(s))
+        {
+            GoodsVo goodsvo;
+            // 当操作成功时，刷新上一个Fragment；当失败时，仅提示
+            SellGoodsFragment sellgoodsfragment = SellGoodsFragment.getInstance();
+            sellgoodsfragment.refreshSearch();
+            sellgoodsfragment.requestPending = true;
+            int i = 0;
+            do
+            {
+                // Removes only the first item with a matching id, and an empty goodsId matches
+                // nothing. With no match, the counts stay as they are.
+                if(i >= fragment.goodsList.size())
+                    break;
+                goodsvo = (GoodsVo)fragment.goodsList.get(i);
+                if(!TextUtils.isEmpty(goodsId) && goodsId.equals(goodsvo.getGoodsId()))
+                {
+                    fragment.itemRemoved = true;
+                    fragment.goodsList.remove(i);
+                    fragment.totalCount--;
+                    // One item moves from warehouse to selling. Its cached row becomes "103", so
+                    // the status '0' cache query no longer returns it.
+                    GoodsManagerFragment.sellGoodsCount++;
+                    GoodsManagerFragment.warehouseGoodsCount--;
+                    goodsvo.setGoodsStatus("103");
+                    fragment.db.update(goodsvo, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getShopId()))).toString());
+                    fragment.adapter.notifyDataSetChanged();
+                    fragment.listView.setmTotalItemCount(GoodsManagerFragment.sellGoodsCount);
+                    break;
+                }
+                i++;
+            } while(true);
+
+            // Tab counts are refreshed even when no item matched.
+            GoodsManagerFragment.updateTabCounts();
+        } else
+        {
+            ToastUtils.show(fragment.getActivity(), jsonObject.optString("message"));
+        }
+    }
+
+	private final String goodsId;
+
+	final WarehouseGoodsFragment fragment;
+
+    WarehouseStatusResponseListener(WarehouseGoodsFragment warehousegoodsfragment, String s)
+    {
+        fragment = warehousegoodsfragment;
+        goodsId = s;
+    }
+}

@@ -1,0 +1,28 @@
+package com.talmerix.cloudmall.openshop;
+
+import android.text.Html;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class AgreementResponseListener implements Response.Listener {
+	final ShopAgreementActivity activity;
+	AgreementResponseListener(ShopAgreementActivity activity0) {activity = activity0;}
+	@Override
+	public void onResponse(Object arg0) {showAgreementContent((JSONObject) arg0);}
+	
+	public void showAgreementContent(JSONObject response) {
+		// Dismissed first so the dialog closes even when content is absent or parsing fails.
+		activity.dismissProgressDialog();
+		try {
+			if (response.has("content")) {
+				String contentStr = response.getString("content");
+				// The content is rendered as HTML markup, not plain text.
+				activity.contentView.setText(Html.fromHtml(contentStr));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

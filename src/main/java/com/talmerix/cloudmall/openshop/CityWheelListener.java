@@ -1,0 +1,17 @@
+package com.talmerix.cloudmall.openshop;
+
+import android.wheel.test.OnWheelScrollListener;
+import android.wheel.test.WheelView;
+
+class CityWheelListener implements OnWheelScrollListener {
+	final StoreInfoSettingActivity activity;
+	CityWheelListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	@Override
+	public void onScrollingStarted(WheelView wheel) {}
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		// Stored into hourIndex only once scrolling stops; AreaConfirmListener reads it on
+		// confirm.
+		activity.hourIndex = wheel.getCurrentItem();
+	}
+}

@@ -1,0 +1,14 @@
+package com.talmerix.cloudmall.openshop;
+
+import java.util.List;
+
+/**
+ * Subclassed to fix List<OrderData> for the later-page activity.gson.a call.
+ */
+class NowADaysAppendItemsType extends com.google.gson.b.a<List<OrderData>> {
+    final NowADaysOrderResponse owner;
+
+    NowADaysAppendItemsType(NowADaysOrderResponse owner) {
+        this.owner = owner;
+    }
+}

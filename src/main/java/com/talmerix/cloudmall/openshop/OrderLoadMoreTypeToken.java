@@ -1,0 +1,15 @@
+package com.talmerix.cloudmall.openshop;
+
+import java.util.List;
+
+/**
+ * Carries List<OrderData> as its type argument. parent is stored but not read.
+ */
+class OrderLoadMoreTypeToken extends
+		com.google.gson.b.a<List<OrderData>> {
+	final OrderListResponseListener parent;
+
+	OrderLoadMoreTypeToken(OrderListResponseListener p) {
+		parent = p;
+	}
+}

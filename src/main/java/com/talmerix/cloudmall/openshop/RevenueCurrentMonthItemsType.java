@@ -1,0 +1,14 @@
+package com.talmerix.cloudmall.openshop;
+
+import java.util.List;
+
+/**
+ * Subclassed to fix List<OrderData> for the first-page activity.gson.a call.
+ */
+class RevenueCurrentMonthItemsType extends com.google.gson.b.a<List<OrderData>> {
+    final RevenueCurrentMonthResponse owner;
+
+    RevenueCurrentMonthItemsType(RevenueCurrentMonthResponse owner) {
+        this.owner = owner;
+    }
+}

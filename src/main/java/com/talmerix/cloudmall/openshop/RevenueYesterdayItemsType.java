@@ -1,0 +1,14 @@
+package com.talmerix.cloudmall.openshop;
+
+import java.util.List;
+
+/**
+ * Subclassed to fix List<OrderData> for the first-page activity.gson.a call.
+ */
+class RevenueYesterdayItemsType extends com.google.gson.b.a<List<OrderData>> {
+    final RevenueYesterdayResponse owner;
+
+    RevenueYesterdayItemsType(RevenueYesterdayResponse owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,13 @@
+package com.talmerix.cloudmall.openshop;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the generic type List<SecondCatData> readable by Gson at runtime.
+ */
+class SecondCatTypeToken extends TypeToken<List<SecondCatData>> {
+    final SecondCatResponseListener listener;
+    SecondCatTypeToken(SecondCatResponseListener listener0) {listener = listener0;}
+}

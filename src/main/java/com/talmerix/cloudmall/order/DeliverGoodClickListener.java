@@ -1,0 +1,29 @@
+package com.talmerix.cloudmall.order;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 发货
+ * 
+ */
+
+class DeliverGoodClickListener implements View.OnClickListener {
+	final RefundAndPriceDetail	activity;
+
+	DeliverGoodClickListener(RefundAndPriceDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the delivery screen with request code 10, then closes the contact dialog if one
+		// exists.
+		Intent intent = new Intent(activity, DeliverGoodActivity.class);
+		activity.startActivityForResult(intent, 10);
+		if (activity.contactDialog != null) {
+			activity.contactDialog.dismiss();
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.talmerix.cloudmall.order;
+
+import com.google.gson.b.a;
+
+import java.util.List;
+
+/**
+ * Fixes the type argument to List<GoodsItem>; owner is stored here but never read.
+ */
+class LogisticsListToken extends
+		a<List<GoodsItem>> {
+
+	final LogisticsResponseListener owner;
+
+	LogisticsListToken(LogisticsResponseListener logisticsresponselistener) {
+		super();
+		owner = logisticsresponselistener;
+	}
+}

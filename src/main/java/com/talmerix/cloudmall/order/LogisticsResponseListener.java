@@ -1,0 +1,46 @@
+package com.talmerix.cloudmall.order;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class LogisticsResponseListener implements
+		Response.Listener {
+
+	final DeliverGoodActivity activity;
+
+	LogisticsResponseListener(DeliverGoodActivity deliverGoodActivity) {
+		super();
+		activity = deliverGoodActivity;
+	}
+
+	/**
+	 * Replaces logisticsList from the "logisticsName" array. If the key is missing, the old list
+	 * stays but the adapter is still notified.
+	 */
+	public void handleResponse(JSONObject jsonobject) {
+		Log.i("111111", jsonobject + "");
+		try {
+			if (jsonobject.has("logisticsName")) {
+				JSONArray jsonarray1 = jsonobject.getJSONArray("logisticsName");
+				activity.logisticsList = (List<GoodsItem>) activity.gson.a(
+						jsonarray1.toString(),
+						(new LogisticsListToken(this)).b());
+			}
+			activity.logisticsAdapter.notifyDataSetChanged();
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			return;
+		}
+	}
+
+	@Override
+	public void onResponse(Object obj) {
+		handleResponse((JSONObject) obj);
+	}
+}

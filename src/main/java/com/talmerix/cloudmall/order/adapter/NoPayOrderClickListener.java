@@ -1,0 +1,32 @@
+package com.talmerix.cloudmall.order.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talmerix.cloudmall.order.NoPayOrderdetail;
+
+/**
+ * Handles a row click for an unpaid order. It sends the same extras as ProductSelectCallback: TYPE
+ * "not_pay", the pids entry at position and that order's id.
+ */
+class NoPayOrderClickListener implements android.view.View.OnClickListener {
+
+	final OrderListAdapter adapter;
+	private final int position;
+	NoPayOrderClickListener(OrderListAdapter wodefragment,  int position) {
+		super();
+		adapter = wodefragment;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(adapter.context, NoPayOrderdetail.class);
+		intent.putExtra("TYPE", "not_pay");
+		intent.putExtra("pid", adapter.pids.get(position));
+		intent.putExtra("order_id", adapter.orders.get(position).getOrderId());
+		adapter.context.startActivity(intent);
+		
+	}
+}

@@ -1,0 +1,42 @@
+package com.talmerix.cloudmall.order.adapter;
+
+import android.content.Intent;
+
+import com.talmerix.cloudmall.order.WaitDeliveryOrderdetail;
+import com.talmerix.cloudmall.vo.OrderDetailProductVo;
+
+/**
+ * Handles a product tap inside an order row. The product argument is not read; the order id and
+ * pid come from the captured row position. Locked orders (islock other than "0") also send
+ * IsLock="true".
+ */
+class ProductClickHandler2 implements OnProductSelectListener {
+    private final int position;
+    final WaitDeliveryAdapter2 owner;
+
+    ProductClickHandler2(WaitDeliveryAdapter2 aThis, int position) {
+        this.owner = aThis;
+        this.position = position;
+    }
+
+    @Override
+    public void onSelect(OrderDetailProductVo product) {
+        if (owner.orders.get(position).getIslock().equals("0")) {
+            Intent intent = new Intent();
+            intent.putExtra("TYPE", "wait_delivery");
+            intent.putExtra("order_id", owner.orders.get(position).getOrderId());
+            // pids is indexed by order row here, although it holds one entry per product.
+            intent.putExtra("pid", owner.pids.get(position));
+            intent.setClass(owner.context, WaitDeliveryOrderdetail.class);
+            owner.context.startActivity(intent);
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("TYPE", "wait_delivery");
+            intent.putExtra("order_id", owner.orders.get(position).getOrderId());
+            intent.putExtra("IsLock", "true");
+            intent.putExtra("pid", owner.pids.get(position));
+            intent.setClass(owner.context, WaitDeliveryOrderdetail.class);
+            owner.context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.talmerix.cloudmall.order.adapter;
+
+import android.content.Intent;
+
+import com.talmerix.cloudmall.order.NoPayOrderdetail;
+import com.talmerix.cloudmall.vo.OrderDetailProductVo;
+
+/**
+ * Opens NoPayOrderdetail with TYPE "not_pay", the order id at position and the pids entry at the
+ * same index. The product argument is not used.
+ */
+class ProductSelectCallback implements OnProductSelectListener {
+
+	final OrderListAdapter adapter;
+	private final int position;
+
+	ProductSelectCallback(OrderListAdapter wodefragment, int position) {
+		super();
+		adapter = wodefragment;
+		this.position = position;
+	}
+
+	@Override
+	public void onSelect(OrderDetailProductVo orderdetailproductvo) {
+
+		Intent intent = new Intent();
+		intent.setClass(adapter.context, NoPayOrderdetail.class);
+		intent.putExtra("TYPE", "not_pay");
+		intent.putExtra("pid", adapter.pids.get(position));
+		intent.putExtra("order_id", adapter.orders.get(position).getOrderId());
+		adapter.context.startActivity(intent);
+	}
+}

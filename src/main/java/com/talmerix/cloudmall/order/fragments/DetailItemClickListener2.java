@@ -1,0 +1,35 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talmerix.cloudmall.order.WaitDeliveryOrderdetail;
+
+/**
+ * @ClassName: DetailItemClickListener2.java
+ */
+class DetailItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final WaitDeliveryListResponseListener listListener;
+
+	DetailItemClickListener2(WaitDeliveryListResponseListener listListener) {
+		this.listListener = listListener;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The pid is read by row position, though categoryNames holds one pid for every product of
+		// every order.
+		Intent intent = new Intent();
+		intent.putExtra("TYPE", "wait_delivery");
+		intent.putExtra("order_id",
+				listListener.fragment.orders.get(position).getOrderId());
+		intent.putExtra("pid",
+				(String) listListener.fragment.categoryNames.get(position));
+		intent.setClass(listListener.fragment.getActivity(),
+				WaitDeliveryOrderdetail.class);
+		listListener.fragment.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.View;
+
+class EndDateClickListener implements View.OnClickListener {
+
+    final PriceFragment fragment;
+
+    EndDateClickListener(PriceFragment pricefragment) {
+        fragment = pricefragment;
+    }
+
+    public void onClick(View v) {
+        // Passes 1; DatePickClickListener writes any non-zero value to the end field.
+        fragment.showDatePicker(1);
+    }
+}

@@ -1,0 +1,32 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talmerix.cloudmall.order.RefundAndPriceDetail;
+
+import java.util.Map;
+
+class NextPageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SearchNextSuccessListener listener;
+
+    NextPageItemClickListener(SearchNextSuccessListener searchnextsuccesslistener) {
+        listener = searchnextsuccesslistener;
+    }
+
+    /**
+     * Opens RefundAndPriceDetail in "price" mode. Position i reads dataList entry i-1, so tapping
+     * position 1 opens the first item.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Intent intent = new Intent();
+        intent.setClass(listener.fragment.getActivity(), RefundAndPriceDetail.class);
+        intent.putExtra("TYPE", "price");
+        intent.putExtra("refund_id", ((Map) listener.fragment.dataList.get(i-1)).get("refund_id").toString());
+        intent.putExtra("order_id", ((Map) listener.fragment.dataList.get(i-1)).get("order_id").toString());
+        System.out.println((new StringBuilder("----intent.getExtras()-------")).append(intent.getExtras()).toString());
+        listener.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talmerix.cloudmall.utils.KeyboardUtil;
+
+/**
+ * Starts a search from the editor, counting accepted actions in the fragment's selectedIndex and
+ * setting keepSearchType instead of needRefresh.
+ */
+class NotPayKeySearchListener implements TextView.OnEditorActionListener {
+    final FilterItemClickListener owner;
+
+    NotPayKeySearchListener(FilterItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // Only action id 4 or key code 66 passes. Anything else returns false and is left
+        // unhandled.
+        if(actionId != 4) {
+            if(event == null || event.getKeyCode() != 66) {
+                return false;
+            }
+        }
+
+        // only every second editor action starts a search
+        if(this.owner.fragment.selectedIndex % 2 == 0) {
+            this.owner.fragment.beginContent = this.owner.fragment.searchEdit.getText().toString();
+            this.owner.fragment.page = 1;
+            this.owner.fragment.offset = 0;
+            this.owner.fragment.keepSearchType = true;
+            this.owner.fragment.requestSearch();
+            KeyboardUtil.hideKeyboard(this.owner.fragment.getActivity());
+        }
+
+        // Incremented even when skipped: count 0 searches, 1 does not, 2 searches again.
+        ++this.owner.fragment.selectedIndex;
+        return true;
+    }
+}

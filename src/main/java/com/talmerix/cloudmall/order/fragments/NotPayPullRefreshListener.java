@@ -1,0 +1,32 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.k;
+
+class NotPayPullRefreshListener implements
+		k {
+
+	final NotPayResponseListener owner;
+
+	NotPayPullRefreshListener(NotPayResponseListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// A pull from the start delegates to the fragment's reload.
+		this.owner.fragment.reload();
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		// More orders are requested only while offset exceeds page. For example, offset 4 and page
+		// 4 stop.
+		if (this.owner.fragment.offset > this.owner.fragment.page) {
+			this.owner.fragment.page++;
+			this.owner.fragment.requestOrders();
+		}
+
+	}
+
+}

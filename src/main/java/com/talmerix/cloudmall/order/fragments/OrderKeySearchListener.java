@@ -1,0 +1,36 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talmerix.cloudmall.utils.KeyboardUtil;
+
+/**
+ * Unlike the counting listeners, this starts a search on every accepted action.
+ */
+class OrderKeySearchListener implements TextView.OnEditorActionListener {
+    final RefundFilterItemClickListener owner;
+
+    OrderKeySearchListener(RefundFilterItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if(actionId != 4) {
+            if(event == null || event.getKeyCode() != 66) {
+                return false;
+            }
+        }
+
+        // Page 1, offset 0 and needRefresh together make the response replace the list rather than
+        // append to it.
+        this.owner.fragment.beginContent = this.owner.fragment.searchEdit.getText().toString();
+        this.owner.fragment.page = 1;
+        this.owner.fragment.needRefresh = true;
+        this.owner.fragment.offset = 0;
+        this.owner.fragment.requestSearch();
+        KeyboardUtil.hideKeyboard(this.owner.fragment.getActivity());
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.View;
+
+/**
+ * 选择价格后点击确定，对价格范围进行搜索
+ */
+class PriceRangeConfirmListener implements View.OnClickListener {
+    final PriceFragment fragment;
+
+    PriceRangeConfirmListener(PriceFragment pricefragment) {
+        fragment = pricefragment;
+    }
+
+    /**
+     * The price texts are taken as typed, empty ones included. page, offset and needRefresh are
+     * left as they are, so their current values decide whether results replace or append.
+     */
+    public void onClick(View v) {
+        fragment.startContent = fragment.startPriceEdit.getText().toString();
+        fragment.endContent = fragment.endPriceEdit.getText().toString();
+        fragment.searchEdit.setText((new StringBuilder("价格从")).append(fragment.startContent).append("元到")
+                .append(fragment.endContent)
+                .append("元搜索").toString());
+
+        //进行搜索
+        fragment.requestSearch();
+        fragment.priceDialog.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talmerix.cloudmall.utils.KeyboardUtils;
+
+/**
+ * 点击键盘上的搜索进行搜索并隐藏键盘，每两次回调只执行一次搜索
+ */
+class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListener {
+
+    final PriceFragment fragment;
+
+    PriceSearchEditorActionListener2(PriceFragment pricefragment) {
+        fragment = pricefragment;
+    }
+
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        boolean flag = false;
+        // Reacts to action id 4 or key code 66. The counter rises on every such call, but a search
+        // runs only on even counts: calls at counts 0, 1 and 2 search on 0 and 2.
+        if( i == 4 || keyevent != null && keyevent.getKeyCode() == 66){
+            if(fragment.lastSearchType%2 == 0){
+                fragment.startContent = fragment.searchEdit.getText().toString();
+                fragment.page = 1;
+                fragment.offset = 0;
+                fragment.needRefresh = true;
+                fragment.requestSearch();
+                KeyboardUtils.hideKeyboard(fragment.getActivity());
+            }
+
+            PriceFragment pricefragment = fragment;
+            pricefragment.lastSearchType = pricefragment.lastSearchType + 1;
+            flag = true;
+        }
+        // Returning true consumes the action, so the editor skips its default handling.
+        return flag;
+    }
+}

@@ -1,0 +1,42 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talmerix.cloudmall.utils.KeyboardUtil;
+
+/**
+ * Uses the same action filter as the other editor listeners. Its parity counter is lastSearchType,
+ * which RefundSearchEditorListener also increments.
+ */
+class RefundKeySearchCountListener implements TextView.OnEditorActionListener {
+    final RefundFilterItemClickListener owner;
+
+    RefundKeySearchCountListener(RefundFilterItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if(actionId != 4) {
+            if(event == null || event.getKeyCode() != 66) {
+                return false;
+            }
+        }
+
+        // only every second editor action starts a search
+        if(this.owner.fragment.lastSearchType % 2 == 0) {
+            this.owner.fragment.beginContent = this.owner.fragment.searchEdit.getText().toString();
+            this.owner.fragment.page = 1;
+            this.owner.fragment.offset = 0;
+            this.owner.fragment.needRefresh = true;
+            this.owner.fragment.requestSearch();
+            KeyboardUtil.hideKeyboard(this.owner.fragment.getActivity());
+        }
+
+        // Incremented even when the search is skipped, so counts 0, 2 and 4 search while 1 and 3
+        // do not.
+        ++this.owner.fragment.lastSearchType;
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talmerix.cloudmall.order.RefundAndPriceDetail;
+
+import java.util.Map;
+
+class RefundListMoreItemClickListener implements AdapterView.OnItemClickListener {
+
+    final RefundListSuccessListener listener;
+
+    RefundListMoreItemClickListener(RefundListSuccessListener refundlistsuccesslistener) {
+        listener = refundlistsuccesslistener;
+    }
+
+    /**
+     * Same detail launch as the first-page listener. Position i reads dataList entry i-1, so
+     * position 1 opens the first item.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Intent intent1 = new Intent();
+        intent1.setClass(listener.fragment.getActivity(), RefundAndPriceDetail.class);
+        intent1.putExtra("TYPE", "price");
+        intent1.putExtra("refund_id", ((Map) listener.fragment.dataList.get(i-1)).get("refund_id").toString());
+        intent1.putExtra("order_id", ((Map) listener.fragment.dataList.get(i-1)).get("order_id").toString());
+        System.out.println((new StringBuilder("----intent.getExtras()-------")).append(intent1.getExtras()).toString());
+        listener.fragment.startActivity(intent1);
+    }
+}

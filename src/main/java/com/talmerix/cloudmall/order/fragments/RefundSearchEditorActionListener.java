@@ -1,0 +1,42 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talmerix.cloudmall.utils.KeyboardUtils;
+
+/**
+ * 订单号搜索方法
+ */
+class RefundSearchEditorActionListener implements TextView.OnEditorActionListener {
+
+    final RefundFilterItemClickListener listener;
+
+    RefundSearchEditorActionListener(RefundFilterItemClickListener refundfilteritemclicklistener) {
+        listener = refundfilteritemclicklistener;
+    }
+
+    /**
+     * Uses the same gate as the price search: action id 4 or key code 66, with a search only on
+     * even counts of lastSearchType. The typed text goes into startContent, and paging restarts
+     * from page 1.
+     */
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        boolean flag = false;
+        if( i == 4 || keyevent != null && keyevent.getKeyCode() == 66){
+            if(listener.fragment.lastSearchType%2 == 0){
+                listener.fragment.startContent = listener.fragment.searchEdit.getText().toString();
+                listener.fragment.page = 1;
+                listener.fragment.offset = 0;
+                listener.fragment.needRefresh = true;
+                listener.fragment.requestSearch();
+                KeyboardUtils.hideKeyboard(listener.fragment.getActivity());
+            }
+
+            RefundFragment refundfragment = listener.fragment;
+            refundfragment.lastSearchType = refundfragment.lastSearchType + 1;
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,42 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talmerix.cloudmall.utils.KeyboardUtil;
+
+/**
+ * Bound to the fragment directly. It shares the lastSearchType counter with
+ * RefundKeySearchCountListener, so actions from both alternate together.
+ */
+class RefundSearchEditorListener implements TextView.OnEditorActionListener {
+    final RefundFragment fragment;
+
+    RefundSearchEditorListener(RefundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // Only action id 4 or key code 66 is handled. Returning false leaves other actions to
+        // default handling.
+        if(actionId != 4) {
+            if(event == null || event.getKeyCode() != 66) {
+                return false;
+            }
+        }
+
+        // only every second editor action starts a search
+        if(this.fragment.lastSearchType % 2 == 0) {
+            this.fragment.beginContent = this.fragment.searchEdit.getText().toString();
+            this.fragment.page = 1;
+            this.fragment.offset = 0;
+            this.fragment.needRefresh = true;
+            this.fragment.requestSearch();
+            KeyboardUtil.hideKeyboard(this.fragment.getActivity());
+        }
+
+        ++this.fragment.lastSearchType;
+        return true;
+    }
+}

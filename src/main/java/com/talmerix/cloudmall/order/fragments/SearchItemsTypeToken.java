@@ -1,0 +1,16 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import java.util.List;
+
+import com.talmerix.cloudmall.order.OrderItemVo;
+
+/**
+ * Carries List<OrderItemVo> as its type argument for parsing first-page items.
+ */
+class SearchItemsTypeToken extends com.google.gson.b.a<List<OrderItemVo>> {
+    final SearchResponseListener owner;
+
+    SearchItemsTypeToken(SearchResponseListener owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,16 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import java.util.List;
+
+import com.talmerix.cloudmall.order.OrderItemVo;
+
+/**
+ * Carries List<OrderItemVo> as its type argument for parsing appended-page items.
+ */
+class SearchMoreItemsTypeToken extends com.google.gson.b.a<List<OrderItemVo>> {
+    final SearchResponseListener owner;
+
+    SearchMoreItemsTypeToken(SearchResponseListener owner) {
+        this.owner = owner;
+    }
+}

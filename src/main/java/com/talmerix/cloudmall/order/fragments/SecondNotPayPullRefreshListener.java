@@ -1,0 +1,29 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.k;
+
+class SecondNotPayPullRefreshListener implements
+		k {
+
+	final NotPayResponseListener owner;
+
+	SecondNotPayPullRefreshListener(NotPayResponseListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// A pull from the start calls the fragment's reload.
+		this.owner.fragment.reload();
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		// The next page is fetched only while offset is greater than page.
+		if (this.owner.fragment.offset > this.owner.fragment.page) {
+			this.owner.fragment.page++;
+			this.owner.fragment.requestOrders();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talmerix.cloudmall.order.WaitDeliveryOrderdetail;
+
+/**
+ * @ClassName: WaitDeliveryItemClickListener.java
+ */
+class WaitDeliveryItemClickListener implements AdapterView.OnItemClickListener {
+
+	final SearchResponseListener2 searchListener;
+
+	WaitDeliveryItemClickListener(SearchResponseListener2 searchListener) {
+		this.searchListener = searchListener;
+	}
+
+	/**
+	 * Position indexes both orders and categoryNames. categoryNames holds one pid per product, so
+	 * pids match rows only when each earlier order has exactly one product.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent();
+		intent.putExtra("TYPE", "wait_delivery");
+		intent.putExtra("order_id",
+				searchListener.fragment.orders.get(position).getOrderId());
+		intent.putExtra("pid",
+				(String) searchListener.fragment.categoryNames.get(position));
+		intent.setClass(searchListener.fragment.getActivity(),
+				WaitDeliveryOrderdetail.class);
+		searchListener.fragment.startActivity(intent);
+	}
+
+}

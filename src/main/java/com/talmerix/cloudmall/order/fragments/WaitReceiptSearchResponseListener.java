@@ -1,0 +1,112 @@
+package com.talmerix.cloudmall.order.fragments;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response$Listener;
+import com.talmerix.cloudmall.order.OrderItemVo;
+import com.talmerix.cloudmall.order.adapter.WaitDeliveryAdapter;
+import com.talmerix.cloudmall.utils.LogUtils;
+import com.talmerix.cloudmall.utils.OrderJsonParser;
+import com.talmerix.cloudmall.vo.WaitDeliveryVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a search reply. A fresh search replaces the list, and a later page is appended to it.
+ */
+class WaitReceiptSearchResponseListener implements Response$Listener {
+	final WaitReceiptFrgament fragment;
+
+	WaitReceiptSearchResponseListener(WaitReceiptFrgament fragment) {
+		this.fragment = fragment;
+	}
+
+	public void handleSearchResponse(JSONObject jsonObject) {
+		System.out.println("----search:SearchNextSuccessListener()----"+ jsonObject.toString());
+		LogUtils.log(jsonObject.toString());
+		try {
+			if (jsonObject.has("result")) {
+				// Only result "0" changes the list. "1", any other code or a missing key leave the
+				// list and the loading dialog as they are.
+				if ("0".equals(jsonObject.getString("result"))) {
+					try {
+						// loadMode 2 records that the list now shows search results; the plain
+						// page listener sets 1.
+						fragment.loadMode = 2;
+						fragment.dismissDialog();
+						fragment.orderListView.k();
+						fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.BOTH);
+						// showMessage is true only for a fresh search. It is cleared after the
+						// adapter is built, so the next reply for this search appends.
+						if (fragment.showMessage) {
+							fragment.orders = OrderJsonParser.parseWaitDeliveries(jsonObject);
+							// 读取页码
+							fragment.offset = Integer.parseInt(jsonObject.get("pageNum").toString());
+							if (fragment.offset <= fragment.page) {
+								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.f);
+							}
+							fragment.searchKeyword = "wait_receipt";
+							fragment.orderAdapter = new WaitDeliveryAdapter(fragment.getActivity(), fragment.orders, fragment.searchKeyword);
+							fragment.orderListView.setAdapter(fragment.orderAdapter);
+							fragment.orderListView.setOnRefreshListener(new WaitReceiptSearchRefreshListener(WaitReceiptSearchResponseListener.this));
+							fragment.showMessage = false;
+						} else {
+							// An empty later page hides the list view and returns before offset is
+							// updated.
+							if (jsonObject.toString().length() == 0
+									|| jsonObject.getJSONArray("list").length() == 0) {
+								fragment.orderListView.setVisibility(View.GONE );
+								return;
+							}
+							// 读取页码
+							fragment.offset = Integer.parseInt(jsonObject.get("pageNum").toString());
+							if (fragment.offset <= fragment.page) {
+								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.f);
+							}
+							JSONArray ja = jsonObject.getJSONArray("list");
+							// Each pass overwrites orderItems, so only the last order's items
+							// remain.
+							for (int i = 0; i < ja.length(); i++) {
+								JSONObject jsonObject2 = (JSONObject) ja.get(i);
+								jsonObject2.getString("order_id");
+								fragment.orderItems = new ArrayList<OrderItemVo>();
+								JSONArray jArray = jsonObject2.getJSONArray("items");
+								fragment.orderItems=fragment.gson.a(jArray.toString(), 
+										new OrderItemListTypeToken(this).b());
+								 Log.i("2222",  fragment.orderItems.get(i).getValue());
+							}
+							// The whole reply is parsed again and appended to the existing orders,
+							// which the adapter then redisplays.
+							List<WaitDeliveryVo> parseArray = OrderJsonParser.parseWaitDeliveries(jsonObject);
+							fragment.orders.addAll(parseArray);
+							fragment.searchKeyword = "wait_receipt";
+							fragment.orderAdapter.setOrders(fragment.orders);
+							fragment.orderAdapter.notifyDataSetChanged();
+							fragment.orderListView.setOnRefreshListener(new WaitReceiptSearchPagingListener(WaitReceiptSearchResponseListener.this));
+							return;
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					
+				}else if("1".equals(jsonObject.getString("result"))){
+					
+				}
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleSearchResponse((JSONObject) response);
+	}
+}

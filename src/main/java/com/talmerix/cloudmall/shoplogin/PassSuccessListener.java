@@ -1,0 +1,48 @@
+package com.talmerix.cloudmall.shoplogin;
+
+import android.content.Intent;
+
+import com.android.volley.Response.Listener;
+import com.talmerix.cloudmall.activity.MainActivity;
+import com.talmerix.cloudmall.utils.LogUtils;
+import com.talmerix.cloudmall.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the set-withdrawal-password response. "0" shows the message and opens MainActivity. "1"
+ * shows the message and closes this screen. Other codes do nothing.
+ */
+class PassSuccessListener implements Listener<JSONObject> {
+	private final SetWithdrawalPass activity;
+	PassSuccessListener(final SetWithdrawalPass activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonobject) {
+		System.out.println("----SetWithdrawalPass:jsonobject.toString()----"
+				+ jsonobject.toString());
+		LogUtils.log(jsonobject.toString());
+		try {
+			if ("0".equals(jsonobject
+					.optString("result"))) {
+				ToastUtils.show(activity, jsonobject
+						.getString("message"));
+				Intent intent = new Intent();
+				intent.setClass(activity, MainActivity.class);
+				activity.startActivity(intent);
+				activity.finish();
+			} else if ("1".equals(jsonobject
+					.optString("result"))) {
+				ToastUtils.show(activity, jsonobject
+						.getString("message"));
+				activity.finish();
+			}
+
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+	}
+}
