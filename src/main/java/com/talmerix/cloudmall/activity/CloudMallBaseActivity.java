@@ -77,13 +77,25 @@ public abstract class CloudMallBaseActivity extends FragmentActivity {
 
 	}
 
+	/** 初始化控件，子类按需重写并自行调用 */
+	protected void initViews() {
+	}
+
+	/** 初始化数据，子类按需重写并自行调用 */
+	protected void initData() {
+	}
+
+	/** 初始化适配器，子类按需重写并自行调用 */
+	protected void initAdapter() {
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 始终隐藏输入法
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		LogUtils.print("==============");
+		LogUtils.log("==============");
 		context = this;
 		if (imageLoader == null) {
 			imageLoader = ImageLoader.getInstance();

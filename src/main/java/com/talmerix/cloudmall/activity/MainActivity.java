@@ -106,7 +106,7 @@ public class MainActivity extends CloudMallBaseActivity implements
 	public void handleMessage(JSONObject obj) {
 		try {
 			if (obj != null) {
-				LogUtils.print("轮循通知:"+obj.toString());
+				LogUtils.log("轮循通知:"+obj.toString());
 				Intent intent = new Intent();
 				/** （当订单状态有为0时, 不转向新页面）*/
 				if (!"0".equals(obj.optString("status"))) {
@@ -158,7 +158,7 @@ public class MainActivity extends CloudMallBaseActivity implements
 							intent.putExtra("TYPE","price");
 					}
 				}			 
-				LogUtils.print(obj.toString());
+				LogUtils.log(obj.toString());
 				startActivity(intent);	
 			}
 		} catch (Exception e) {
@@ -219,7 +219,7 @@ public class MainActivity extends CloudMallBaseActivity implements
 	@Override
 	public void onBackPressed() {
 	    // 取消输入法
-		KeyboardUtils.dismissInputMethod(this);
+		KeyboardUtils.hideKeyboard(this);
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class MainActivity extends CloudMallBaseActivity implements
 		super.onNewIntent(intent);
 		// Later getIntent() calls see this intent's extras rather than the launching one.
 		setIntent(intent);// 重设置会Activity.getIntent()
-		LogUtils.print("=====跳转了====");
+		LogUtils.log("=====跳转了====");
 		int resId = getIntent().getIntExtra("resId", -1);//读取跳转类型
 		String msgObj = getIntent().getStringExtra("msgObj");
 		// A "resId" extra takes precedence over "msgObj". The order fragment is found by its tab

@@ -235,7 +235,7 @@ public class CloudMallApplication extends Application {
 	 * default retry count and backoff.
 	 */
 	public void sendRemindRequest(String user, String shopid) {
-		String url = KeyboardUtils.getBaseUrl(this)
+		String url = KeyboardUtils.getServerUrl(this)
 				+ "/apkInterface.php?m=shop&s=remind";
 		JSONObject map = new JSONObject();
 

@@ -36,7 +36,7 @@ public class ShowNetWorkImageActivity extends CloudMallBaseActivity{
 	/**
 	 * 初始化控件
 	 */
-	private void initViews() {
+	protected void initViews() {
 		// Re-initialises the shared loader on every opening of this screen.
 		imageLoader2 = ImageLoaderConfig.initImageLoader(context);
 		options = new DisplayImageOptions.Builder()

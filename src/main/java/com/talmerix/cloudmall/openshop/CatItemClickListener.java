@@ -10,7 +10,7 @@ class CatItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 		// 如果是店铺所属类型且是一级的
-		if (activity.shopTypeLevel == 1) {
+		if (activity.catLevel == 1) {
 			// 重置二级店铺类型相关数据
 			activity.secondCatId = "";
 			// A new first-level choice discards the old subcategory before new subcategories are

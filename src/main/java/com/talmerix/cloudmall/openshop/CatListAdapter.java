@@ -18,7 +18,7 @@ public class CatListAdapter extends BaseAdapter {
 	public int getCount() {
 		// shopTypeLevel and the matching list must change together, followed by
 		// notifyDataSetChanged.
-		return (activity.shopTypeLevel == 1) ? activity.catList.size()
+		return (activity.catLevel == 1) ? activity.catList.size()
 				: activity.secondCatList.size();
 	}
 
@@ -33,7 +33,7 @@ public class CatListAdapter extends BaseAdapter {
 		// A new row is inflated on each call, so no row carries state.
 		convertView = LayoutInflater.from(activity.context).inflate(R.layout.list_item, null);
 		TextView text = (TextView) convertView.findViewById(R.id.listtext);
-		if (activity.shopTypeLevel == 1) {
+		if (activity.catLevel == 1) {
 			text.setText(activity.catList.get(position).getCatName());
 		} else {
 			text.setText(activity.secondCatList.get(position).getCatName());

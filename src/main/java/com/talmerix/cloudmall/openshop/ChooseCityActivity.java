@@ -56,7 +56,7 @@ public class ChooseCityActivity extends CloudMallBaseActivity {
     int letterHeight;
     LinearLayout letterBar;
     private boolean letterBarInitialized = false;
-    com.google.gson.j gson = new com.google.gson.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /**
      * 用于显示索引列表,包括字母和人的名字
@@ -80,7 +80,7 @@ public class ChooseCityActivity extends CloudMallBaseActivity {
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         localCityText = (TextView) findViewById(R.id.localCity);
         localCityText.setText(cityName);
         titleText = (TextView) findViewById(R.id.title);

@@ -70,7 +70,7 @@ public class ChoosePropertyActivity extends CloudMallBaseActivity {
     private Button confirmButton;
     List<String> propertyNames;
     List<String> selectedNames;
-    com.google.gson.j gson = new com.google.gson.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /**
      * 用于显示索引列表,包括字母和人的名字
@@ -97,7 +97,7 @@ public class ChoosePropertyActivity extends CloudMallBaseActivity {
     /**
      * 定义头部
      */
-    private void initViews() {
+    protected void initViews() {
 
         //设置"请选择物业"
         tipAddressText = (TextView) findViewById(R.id.tv_tip_chooseadress);

@@ -74,7 +74,7 @@ public class ChooseProvinceActivity extends CloudMallBaseActivity {
     //索引布局
     LinearLayout letterBar;
     private boolean letterBarInitialized = false;
-    com.google.gson.j gson = new com.google.gson.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     //百度定位
     public LocationClient locationClient;
@@ -108,7 +108,7 @@ public class ChooseProvinceActivity extends CloudMallBaseActivity {
     /**
      * 定义头部
      */
-    private void initViews() {
+    protected void initViews() {
         //设置"定位当前城市"
         locationLayout = (RelativeLayout) findViewById(R.id.ll_location);
         // Tapping the location row goes to the confirm listener, not the province list.

@@ -50,7 +50,7 @@ public class FinishOrderActivity extends CloudMallBaseActivity implements View.O
     boolean firstLoad = true;
     String orderCount = "";
 
-    com.google.gson.j gson = new com.google.gson.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private JSONObject buildRequestParams(int pageIndex) {
         JSONObject json = new JSONObject();

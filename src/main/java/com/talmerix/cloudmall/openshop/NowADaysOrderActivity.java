@@ -48,7 +48,7 @@ public class NowADaysOrderActivity extends CloudMallBaseActivity implements View
 	String totalValue = "";
 	
 	//解析的类
-	com.google.gson.j gson =  new com.google.gson.j();
+	com.google.gson.Gson gson =  new com.google.gson.Gson();
 	
 	
 	/**

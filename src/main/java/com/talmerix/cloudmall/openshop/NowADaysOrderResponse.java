@@ -30,7 +30,7 @@ class NowADaysOrderResponse implements Response.Listener {
         activity.dismissProgressDialog();
         try {
             activity.dismissProgressDialog();
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
             if (activity.hasMore) {
                 // Mode is reset to BOTH on each first-page response. The total_page_num check
                 // below may narrow it again.
@@ -76,7 +76,7 @@ class NowADaysOrderResponse implements Response.Listener {
                             // activity.orderList is reassigned for every order, so after the loop
                             // it holds only the last order's items. Each row keeps its own list
                             // under "items".
-                            activity.orderList = activity.gson.a(itemsArray.toString(), new NowADaysRefreshItemsType(this).b());
+                            activity.orderList = activity.gson.fromJson(itemsArray.toString(), new NowADaysRefreshItemsType(this).getType());
 
                             map.put("order_id", order_id);
                             map.put("payment_name", order_status);
@@ -98,16 +98,16 @@ class NowADaysOrderResponse implements Response.Listener {
                         // Anything else throws NumberFormatException into the catch.
                         activity.lastPage = Integer.parseInt(response.get("total_page_num").toString());
                         Log.i("2222222", activity.lastPage + "");
-                        // Example: total_page_num 3 with pageIndex 3 switches to Mode.f, while
+                        // Example: total_page_num 3 with pageIndex 3 switches to Mode.PULL_FROM_START, while
                         // pageIndex 2 keeps BOTH.
                         if (activity.lastPage <= activity.pageIndex) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         activity.adapter.notifyDataSetChanged();
                         activity.listView.setOnRefreshListener(new NowADaysPullListener(this));
                     }
                 }
-                activity.listView.k();
+                activity.listView.onRefreshComplete();
                 // Reached only when result was not "1". From here on, responses take the append
                 // branch.
                 activity.hasMore=false;
@@ -141,7 +141,7 @@ class NowADaysOrderResponse implements Response.Listener {
 
                             activity.orderList = new ArrayList<OrderData>();
                             JSONArray itemsArray = itemObject.getJSONArray("product_item");
-                            activity.orderList = activity.gson.a(itemsArray.toString(), new NowADaysAppendItemsType(this).b());
+                            activity.orderList = activity.gson.fromJson(itemsArray.toString(), new NowADaysAppendItemsType(this).getType());
 
                             map.put("order_id", order_id);
                             map.put("payment_name", paymentName);
@@ -161,15 +161,15 @@ class NowADaysOrderResponse implements Response.Listener {
                         }
                         activity.lastPage = Integer.parseInt(response.get("total_page_num").toString());
                         if (activity.lastPage <= activity.pageIndex) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Later pages hand the whole accumulated dataList to the adapter before
                         // notifying it.
                         activity.adapter.setOrders(activity.dataList);
                         activity.adapter.notifyDataSetChanged();
-                        activity.listView.k();
+                        activity.listView.onRefreshComplete();
                         activity.listView.setOnRefreshListener(new NowADaysPullListenerB(this));
-                        activity.listView.k();
+                        activity.listView.onRefreshComplete();
                     }
                 } else {
                     Log.i("2222", response.getJSONArray("list") + "");
@@ -178,7 +178,7 @@ class NowADaysOrderResponse implements Response.Listener {
         } catch (Exception e) {
             // JSON, cast and number-format failures end here. The notify below still runs.
             e.printStackTrace();
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
         activity.adapter.notifyDataSetChanged();
     }

@@ -4,7 +4,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 
-class NowADaysPullListenerB implements com.handmark.pulltorefresh.library.k {
+class NowADaysPullListenerB implements PullToRefreshBase.OnRefreshListener2 {
     final NowADaysOrderResponse handler;
 
     NowADaysPullListenerB(NowADaysOrderResponse handler) {
@@ -13,7 +13,7 @@ class NowADaysPullListenerB implements com.handmark.pulltorefresh.library.k {
 
     // Pull down: reload from the first page.
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // The next response goes through the first-page branch because hasMore is true again.
         // lastPage 0 keeps pull-up idle until that page reports total_page_num.
         handler.activity.pageIndex = 1;
@@ -25,7 +25,7 @@ class NowADaysPullListenerB implements com.handmark.pulltorefresh.library.k {
 
     // Pull up: load the next page while more remain.
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Example: lastPage 4 with pageIndex 4 loads nothing, while pageIndex 3 advances to page
         // 4.
         if (handler.activity.lastPage > handler.activity.pageIndex) {

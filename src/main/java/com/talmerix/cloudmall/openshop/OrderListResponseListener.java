@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ class OrderListResponseListener implements Response.Listener {
 	}
 
 	public void parseOrderResponse(JSONObject jsonObject) {
-		activity.orderList.k();
+		activity.orderList.onRefreshComplete();
 		activity.dismissProgressDialog();
 		try {
 
@@ -38,7 +38,7 @@ class OrderListResponseListener implements Response.Listener {
 			// A first load happens on the initial request or after a pull-down reset. Items are
 			// only ever appended, so orders must start empty.
 			if (activity.firstLoad == true) {
-				activity.orderList.setMode(g.BOTH);
+				activity.orderList.setMode(Mode.BOTH);
 				if (jsonObject.toString().length() != 0) {
 					// A result of "1" means failure. Its message is shown, and the method returns
 					// before firstLoad is cleared and before the final notifyDataSetChanged.
@@ -72,10 +72,10 @@ class OrderListResponseListener implements Response.Listener {
 							activity.orderDataList = new ArrayList<OrderData>();
 							JSONArray productItem = order
 									.getJSONArray("product_item");// 商品列表
-							activity.orderDataList = activity.gson.a(
+							activity.orderDataList = activity.gson.fromJson(
 									productItem.toString(),
 									new OrderRefreshTypeToken(this)
-											.b());
+											.getType());
 							item.put("order_id", orderId);
 							item.put("payment_name", paymentName);
 							item.put("total_num", totalNum);
@@ -93,9 +93,9 @@ class OrderListResponseListener implements Response.Listener {
 						activity.pageCount = Integer.parseInt(jsonObject.get("total_page_num").toString());
 						Log.i("2222222", activity.pageCount+"");
 						// Once pageIndex reaches pageCount, for example page 3 of 3, the mode
-						// changes from g.BOTH to g.f.
+						// changes from Mode.BOTH to Mode.PULL_FROM_START.
 						if (activity.pageCount <= activity.pageIndex) {
-							activity.orderList.setMode(g.f);
+							activity.orderList.setMode(Mode.PULL_FROM_START);
 						}
 
 						activity.orderAdapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ class OrderListResponseListener implements Response.Listener {
 				activity.firstLoad = false;
 			} else {
 				// 下拉控件取消加载状态
-				activity.orderList.k();
+				activity.orderList.onRefreshComplete();
 				if (jsonObject.toString().length() != 0) {
 					if (!jsonObject.getString("result").equals("1")) {
 						// A later page is appended to the same orders list used by earlier pages.
@@ -140,10 +140,10 @@ class OrderListResponseListener implements Response.Listener {
 							activity.orderDataList = new ArrayList<OrderData>();
 							JSONArray productItem = order
 									.getJSONArray("product_item");// 商品列表
-							activity.orderDataList = activity.gson.a(
+							activity.orderDataList = activity.gson.fromJson(
 									productItem.toString(),
 									new OrderLoadMoreTypeToken(
-											this).b());
+											this).getType());
 							item.put("order_id", orderId);
 							item.put("payment_name", paymentName);
 							item.put("total_num", totalNum);
@@ -158,14 +158,14 @@ class OrderListResponseListener implements Response.Listener {
 						}
 						activity.pageCount = Integer.parseInt(jsonObject.get("total_page_num").toString());
 						if (activity.pageCount <= activity.pageIndex) {
-							activity.orderList.setMode(g.f);
+							activity.orderList.setMode(Mode.PULL_FROM_START);
 						}
 						// Later pages pass the whole orders list to the adapter.
-						activity.orderAdapter.setData(activity.orders);
-						// After a later page, pulls go to RevenuePullListener instead of
-						// OrderPullToRefreshListener.
+						activity.orderAdapter.setOrders(activity.orders);
+						// After a later page, pulls go to a new OrderPullToRefreshListener as
+						// after the first page.
 						activity.orderList
-								.setOnRefreshListener(new RevenuePullListener(this));
+								.setOnRefreshListener(new OrderPullToRefreshListener(this));
 					} else {
 						Toast.makeText(activity.context,
 								jsonObject.getString("message"), 1500).show();
@@ -175,7 +175,7 @@ class OrderListResponseListener implements Response.Listener {
 					JSONArray jsonArray = jsonObject.getJSONArray("list");
 					Log.i("2222", "" + jsonArray);
 				}
-				activity.orderList.k();
+				activity.orderList.onRefreshComplete();
 			}
 		} catch (Exception e) {
 			// A JSON error partway through a page keeps the orders parsed so far. The adapter is

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Pull handler for the order list. It drives paging through pageIndex, pageCount and firstLoad.
  */
-class OrderPullToRefreshListener implements com.handmark.pulltorefresh.library.k {
+class OrderPullToRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final OrderListResponseListener parent;
 
 	OrderPullToRefreshListener(OrderListResponseListener p) {
@@ -16,7 +16,7 @@ class OrderPullToRefreshListener implements com.handmark.pulltorefresh.library.k
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase refreshView) {
 		// 下拉刷新
 		parent.activity.pageIndex = 1;
@@ -29,7 +29,7 @@ class OrderPullToRefreshListener implements com.handmark.pulltorefresh.library.k
 	}
 
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 			PullToRefreshBase refreshView) {
 		// 上拉加载更多
 		if (parent.activity.pageCount > parent.activity.pageIndex) {

@@ -6,7 +6,7 @@ import java.util.List;
  * Carries List<OrderData> as its type argument. parent is stored but not read.
  */
 class OrderRefreshTypeToken extends
-		com.google.gson.b.a<List<OrderData>> {
+		com.google.gson.reflect.TypeToken<List<OrderData>> {
 	final OrderListResponseListener parent;
 
 	OrderRefreshTypeToken(OrderListResponseListener p) {

@@ -33,12 +33,12 @@ class PropertyListEmptyResponseListener implements Response.Listener {
 		try {
 			activity.persons = new ArrayList<Person>();
 			JSONArray jsonArray = jsonObject.getJSONArray("list");
-			activity.persons = activity.gson.a(
+			activity.persons = activity.gson.fromJson(
 					jsonArray.toString(),
 					new PropertyListEmptyTypeToken(this)
-							.b());
+							.getType());
 			for (int j = 0; j < activity.persons.size(); j++) {// 遍历加入表项
-				Map<String, Object> item = new HashMap<String, Object>();
+				Map<String, String> item = new HashMap<String, String>();
 				item.put("name", activity.persons.get(j).getName());
 				item.put("id", activity.persons.get(j).getId());
 				activity.sectionItems.add(item);

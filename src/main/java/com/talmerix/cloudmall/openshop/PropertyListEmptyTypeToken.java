@@ -6,7 +6,7 @@ import java.util.List;
  * Carries List<Person> as its type argument. parent is stored but not read.
  */
 class PropertyListEmptyTypeToken extends
-		com.google.gson.b.a<List<Person>> {
+		com.google.gson.reflect.TypeToken<List<Person>> {
 	final PropertyListEmptyResponseListener parent;
 
 	PropertyListEmptyTypeToken(PropertyListEmptyResponseListener p) {

@@ -32,10 +32,10 @@ class PropertyListResponseListener implements Response.Listener {
 		try {
 			activity.persons = new ArrayList<Person>();
 			JSONArray jsonArray = jsonObject.getJSONArray("list");
-			activity.persons = activity.gson.a(
-					jsonArray.toString(), new PropertyListTypeToken(this).b());
+			activity.persons = activity.gson.fromJson(
+					jsonArray.toString(), new PropertyListTypeToken(this).getType());
 			for (int j = 0; j < activity.persons.size(); j++) {// 遍历加入表项
-				Map<String, Object> item = new HashMap<String, Object>();
+				Map<String, String> item = new HashMap<String, String>();
 				item.put("name", activity.persons.get(j).getName());
 				item.put("id", activity.persons.get(j).getId());
 				// sectionItems is appended to, not replaced. The confirm handler later looks up

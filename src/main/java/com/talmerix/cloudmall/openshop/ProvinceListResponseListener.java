@@ -31,10 +31,10 @@ class ProvinceListResponseListener implements Response.Listener {
 		try {
 			activity.persons = new ArrayList<Person>();
 			JSONArray jsonArray = jsonObject.getJSONArray("list");
-			activity.persons = activity.gson.a(
-					jsonArray.toString(), new ProvinceListTypeToken(this).b());
+			activity.persons = activity.gson.fromJson(
+					jsonArray.toString(), new ProvinceListTypeToken(this).getType());
 			for (int j = 0; j < activity.persons.size(); j++) {// 遍历加入表项
-				Map<String, Object> item = new HashMap<String, Object>();
+				Map<String, String> item = new HashMap<String, String>();
 				item.put("name", activity.persons.get(j).getName());
 				item.put("id", activity.persons.get(j).getId());
 				// Only provinces carry a flag. ProvinceItemClickListener reads it to choose the

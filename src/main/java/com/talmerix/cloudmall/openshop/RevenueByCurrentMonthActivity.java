@@ -43,7 +43,7 @@ public class RevenueByCurrentMonthActivity extends CloudMallBaseActivity impleme
 	String totalValue = "";
 	String orderCode = "";
 	
-	com.google.gson.j gson =  new com.google.gson.j();
+	com.google.gson.Gson gson =  new com.google.gson.Gson();
 	
 	
 	

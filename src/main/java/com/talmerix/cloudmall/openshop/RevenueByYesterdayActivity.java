@@ -55,7 +55,7 @@ public class RevenueByYesterdayActivity extends CloudMallBaseActivity
 	List<Map<String, Object>> dataList;
 	// 适配器
 	TodayRevenueAdapter adapter;
-	com.google.gson.j gson = new com.google.gson.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	/**************************************************************************
 	 * 方法描述：请求数据

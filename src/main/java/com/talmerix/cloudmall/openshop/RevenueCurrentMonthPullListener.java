@@ -4,7 +4,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 
-class RevenueCurrentMonthPullListener implements com.handmark.pulltorefresh.library.k {
+class RevenueCurrentMonthPullListener implements PullToRefreshBase.OnRefreshListener2 {
     final RevenueCurrentMonthResponse handler;
 
     RevenueCurrentMonthPullListener(RevenueCurrentMonthResponse handler) {
@@ -13,7 +13,7 @@ class RevenueCurrentMonthPullListener implements com.handmark.pulltorefresh.libr
 
     // Pull down: reload from the first page.
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Setting hasMore sends the next response through the first-page branch. lastPage 0 stops
         // pull-up paging until that response sets it.
         handler.activity.pageIndex = 1;
@@ -25,7 +25,7 @@ class RevenueCurrentMonthPullListener implements com.handmark.pulltorefresh.libr
 
     // Pull up: load the next page while more remain.
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Example: lastPage 3 with pageIndex 2 requests page 3. At pageIndex 3 nothing is loaded.
         if (handler.activity.lastPage > handler.activity.pageIndex) {
             handler.activity.pageIndex++;

@@ -4,7 +4,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 
-class RevenueCurrentMonthPullListenerB implements com.handmark.pulltorefresh.library.k {
+class RevenueCurrentMonthPullListenerB implements PullToRefreshBase.OnRefreshListener2 {
     final RevenueCurrentMonthResponse handler;
 
     RevenueCurrentMonthPullListenerB(RevenueCurrentMonthResponse handler) {
@@ -13,7 +13,7 @@ class RevenueCurrentMonthPullListenerB implements com.handmark.pulltorefresh.lib
 
     // Pull down: reload from the first page.
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // With hasMore true again, the next response is handled as a first page. lastPage 0 keeps
         // pull-up idle until that page reports total_page_num.
         handler.activity.pageIndex = 1;
@@ -25,7 +25,7 @@ class RevenueCurrentMonthPullListenerB implements com.handmark.pulltorefresh.lib
 
     // Pull up: load the next page while more remain.
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Example: lastPage 4 with pageIndex 4 loads nothing, while pageIndex 3 advances to page
         // 4.
         if (handler.activity.lastPage > handler.activity.pageIndex) {

@@ -31,7 +31,7 @@ class RevenueCurrentMonthResponse implements Response.Listener {
         activity.dismissProgressDialog();
         try {
             activity.dismissProgressDialog();
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
             // Mode is reset to BOTH on every response, before either branch. The total_page_num
             // check may narrow it again.
             activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -63,7 +63,7 @@ class RevenueCurrentMonthResponse implements Response.Listener {
 
                             // orderList is reassigned per order and ends holding the last order's
                             // items. Each row keeps its own list under "items".
-                            activity.orderList = activity.gson.a(itemsArray.toString(), new RevenueCurrentMonthItemsType(this).b());
+                            activity.orderList = activity.gson.fromJson(itemsArray.toString(), new RevenueCurrentMonthItemsType(this).getType());
 
 
                             map.put("order_id", order_id);
@@ -81,10 +81,10 @@ class RevenueCurrentMonthResponse implements Response.Listener {
                         // Parsed from toString, so an integer or a digit string works. Anything
                         // else throws into the catch.
                         activity.lastPage = Integer.parseInt(response.get("total_page_num").toString());
-                        // Example: total_page_num 3 with pageIndex 3 sets Mode.f. With pageIndex 2
+                        // Example: total_page_num 3 with pageIndex 3 sets Mode.PULL_FROM_START. With pageIndex 2
                         // the mode stays BOTH.
                         if (activity.lastPage <= activity.pageIndex) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Pull-down replaces dataList with a new list, so the first page builds an
                         // adapter over that new list.
@@ -116,7 +116,7 @@ class RevenueCurrentMonthResponse implements Response.Listener {
                             activity.orderList = new ArrayList<OrderData>();
                             JSONArray itemsArray = itemObject.getJSONArray("product_item");
 
-                            activity.orderList = activity.gson.a(itemsArray.toString(), new RevenueCurrentMonthAppendType(this).b());
+                            activity.orderList = activity.gson.fromJson(itemsArray.toString(), new RevenueCurrentMonthAppendType(this).getType());
 
 
                             map.put("order_id", order_id);
@@ -133,7 +133,7 @@ class RevenueCurrentMonthResponse implements Response.Listener {
                         }
                         activity.lastPage = Integer.parseInt(response.get("total_page_num").toString());
                         if (activity.lastPage <= activity.pageIndex) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Later pages pass the accumulated dataList to the existing adapter before
                         // notifying it.

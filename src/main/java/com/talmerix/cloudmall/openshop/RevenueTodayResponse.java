@@ -30,7 +30,7 @@ class RevenueTodayResponse implements Response.Listener {
         activity.dismissProgressDialog();
         try {
             activity.dismissProgressDialog();
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
             // Mode is set back to BOTH on every response, before either branch. The total_page_num
             // check may narrow it again.
             activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -62,7 +62,7 @@ class RevenueTodayResponse implements Response.Listener {
 
                             // orderList is reassigned per order and ends holding the last order's
                             // items. Each row keeps its own list under "items".
-                            activity.orderList = activity.gson.a(itemsArray.toString(), new RevenueTodayItemsType(this).b());
+                            activity.orderList = activity.gson.fromJson(itemsArray.toString(), new RevenueTodayItemsType(this).getType());
 
 
                             map.put("order_id", order_id);
@@ -80,10 +80,10 @@ class RevenueTodayResponse implements Response.Listener {
                         // Parsed from toString, so an integer or a digit string works. Anything
                         // else throws into the catch.
                         activity.lastPage = Integer.parseInt(response.get("total_page_num").toString());
-                        // Example: total_page_num 2 with pageIndex 2 sets Mode.f. With pageIndex 1
+                        // Example: total_page_num 2 with pageIndex 2 sets Mode.PULL_FROM_START. With pageIndex 1
                         // the mode stays BOTH.
                         if (activity.lastPage <= activity.pageIndex) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Pull-down replaces dataList with a new list, so the first page builds an
                         // adapter over that new list.
@@ -115,7 +115,7 @@ class RevenueTodayResponse implements Response.Listener {
                             activity.orderList = new ArrayList<OrderData>();
                             JSONArray itemsArray = itemObject.getJSONArray("product_item");
 
-                            activity.orderList = activity.gson.a(itemsArray.toString(), new RevenueTodayAppendType(this).b());
+                            activity.orderList = activity.gson.fromJson(itemsArray.toString(), new RevenueTodayAppendType(this).getType());
 
 
                             map.put("order_id", order_id);
@@ -132,7 +132,7 @@ class RevenueTodayResponse implements Response.Listener {
                         }
                         activity.lastPage = Integer.parseInt(response.get("total_page_num").toString());
                         if (activity.lastPage <= activity.pageIndex) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Later pages pass the accumulated dataList to the existing adapter before
                         // notifying it.

@@ -4,7 +4,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 
-class RevenueYesterdayPullListener implements com.handmark.pulltorefresh.library.k {
+class RevenueYesterdayPullListener implements PullToRefreshBase.OnRefreshListener2 {
     final RevenueYesterdayResponse handler;
 
     RevenueYesterdayPullListener(RevenueYesterdayResponse handler) {
@@ -13,7 +13,7 @@ class RevenueYesterdayPullListener implements com.handmark.pulltorefresh.library
 
     // Pull down: reload from the first page.
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Setting hasMore sends the next response through the first-page branch. totalPages 0
         // stops pull-up paging until that response sets it.
         handler.activity.pageNum = 1;
@@ -25,7 +25,7 @@ class RevenueYesterdayPullListener implements com.handmark.pulltorefresh.library
 
     // Pull up: load the next page while more remain.
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Example: totalPages 3 with pageNum 2 requests page 3. At pageNum 3 nothing is loaded.
         if (handler.activity.totalPages > handler.activity.pageNum) {
             handler.activity.pageNum++;

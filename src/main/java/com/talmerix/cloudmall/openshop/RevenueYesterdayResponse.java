@@ -30,7 +30,7 @@ class RevenueYesterdayResponse implements Response.Listener {
         activity.dismissProgressDialog();
         try {
             activity.dismissProgressDialog();
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
             // Mode returns to BOTH on every response, before either branch. The totalPages check
             // may narrow it again.
             activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -62,7 +62,7 @@ class RevenueYesterdayResponse implements Response.Listener {
 
                             // activity.orders is reassigned per order and ends holding the last
                             // order's items. Each row keeps its own list under "items".
-                            activity.orders = activity.gson.a(itemsArray.toString(), new RevenueYesterdayItemsType(this).b());
+                            activity.orders = activity.gson.fromJson(itemsArray.toString(), new RevenueYesterdayItemsType(this).getType());
 
 
                             map.put("order_id", order_id);
@@ -80,10 +80,10 @@ class RevenueYesterdayResponse implements Response.Listener {
                         // Parsed from toString, so an integer or a digit string works. Anything
                         // else throws into the catch.
                         activity.totalPages = Integer.parseInt(response.get("total_page_num").toString());
-                        // Example: totalPages 3 with pageNum 3 sets Mode.f. With pageNum 2 the
+                        // Example: totalPages 3 with pageNum 3 sets Mode.PULL_FROM_START. With pageNum 2 the
                         // mode stays BOTH.
                         if (activity.totalPages <= activity.pageNum) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Pull-down replaces dataList with a new list, so the first page builds an
                         // adapter over that new list.
@@ -115,7 +115,7 @@ class RevenueYesterdayResponse implements Response.Listener {
                             activity.orders = new ArrayList<OrderData>();
                             JSONArray itemsArray = itemObject.getJSONArray("product_item");
 
-                            activity.orders = activity.gson.a(itemsArray.toString(), new RevenueYesterdayAppendType(this).b());
+                            activity.orders = activity.gson.fromJson(itemsArray.toString(), new OrderListTypeToken(this).getType());
 
 
                             map.put("order_id", order_id);
@@ -132,13 +132,13 @@ class RevenueYesterdayResponse implements Response.Listener {
                         }
                         activity.totalPages = Integer.parseInt(response.get("total_page_num").toString());
                         if (activity.totalPages <= activity.pageNum) {
-                            activity.listView.setMode(PullToRefreshBase.Mode.f);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Later pages pass the accumulated dataList to the existing adapter before
                         // notifying it.
                         activity.adapter.setOrders(activity.dataList);
                         activity.adapter.notifyDataSetChanged();
-                        activity.listView.setOnRefreshListener(new RevenueYesterdayPullListenerB(this));
+                        activity.listView.setOnRefreshListener(new RevenueYesterdayPullListener(this));
 
                     }
                 } else {

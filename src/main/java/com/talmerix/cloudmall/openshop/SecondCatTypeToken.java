@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Subclassing keeps the generic type List<SecondCatData> readable by Gson at runtime.
+ * Subclassing keeps the generic type List<CatData> readable by Gson at runtime.
  */
-class SecondCatTypeToken extends TypeToken<List<SecondCatData>> {
+class SecondCatTypeToken extends TypeToken<List<CatData>> {
     final SecondCatResponseListener listener;
     SecondCatTypeToken(SecondCatResponseListener listener0) {listener = listener0;}
 }

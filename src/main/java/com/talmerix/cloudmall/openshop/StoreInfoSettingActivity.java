@@ -27,7 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.talmerix.cloudmall.activity.CloudMallBaseActivity;
 import com.talmerix.cloudmall.activity.MuchViewPhotoActivity;
-import com.talmerix.cloudmall.utils.ToastUtil;
+import com.talmerix.cloudmall.utils.ToastUtils;
 import com.talmerix.cloudmall.view.RapidClickGuard;
 import com.zhjl.ling.cloudmall.R;
 
@@ -105,7 +105,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 
 	CatListAdapter catAdapter;
 
-	List<SecondCatData> secondCatList;
+	List<CatData> secondCatList;
 
 	List<CatData> catList;
 
@@ -156,7 +156,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 	private SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 	private SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
 	String phoneCodeId;
-	com.google.gson.j gson = new com.google.gson.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	/**
 	 * An empty catId means no first-level category has been chosen; onClick blocks submission on
 	 * it.
@@ -759,7 +759,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 			// Only the trimmed length is checked here, exactly 11 characters; the pattern in
 			// isValidPhone is not applied.
 			if (contactPhoneView.getText().toString().trim().length() != 11) {
-				ToastUtil.show(context, "手机号码不正确");
+				ToastUtils.show(context, "手机号码不正确");
 			} else {
 				requestPhoneVerify();
 			}

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class Activity_Deliver_Good extends CloudMallBaseActivity implements
 		OnClickListener {
 
-	com.google.gson.j gson = new com.google.gson.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	List<GoodsItem> logisticsList;
 	Dialog dialog;
@@ -58,7 +58,7 @@ public class Activity_Deliver_Good extends CloudMallBaseActivity implements
 	 */
 	String orderId = "";
 
-	private void initViews() {
+	protected void initViews() {
 		logisticsLayout = (LinearLayout) this.findViewById(R.id.ll_1);
 		logisticsLayout.setOnClickListener(new DeliverButtonClickListener(this));
 		backButton = (ImageView) this.findViewById(R.id.ret_back_btn);
@@ -209,15 +209,15 @@ public class Activity_Deliver_Good extends CloudMallBaseActivity implements
 		boolean ret = false;
 
 		if (TextUtils.isEmpty(this.selectedLogisticsName)) {
-			ToastUtils.showToast(this.context, "请选择物流公司");
+			ToastUtils.show(this.context, "请选择物流公司");
 
 		} else if (TextUtils.isEmpty(expressNumberEdit.getText().toString())) {
 
-			ToastUtils.showToast(this.context, "请输入快递单号");
+			ToastUtils.show(this.context, "请输入快递单号");
 		} else if (!expressNumberEdit.getText().toString()
 				.equals(confirmNumberEdit.getText().toString())) {
 
-			ToastUtils.showToast(this.context, "两次输入的订单号不一致");
+			ToastUtils.show(this.context, "两次输入的订单号不一致");
 		} else {
 			ret = true;
 		}

@@ -29,7 +29,7 @@ public class Activity_No_Deliver_Good extends CloudMallBaseActivity implements
 	 */
 	private String orderId = "";
 
-	private void initViews() {
+	protected void initViews() {
 
 		backButton = (ImageView) this.findViewById(R.id.ret_back_btn);
 		backButton.setOnClickListener(this);

@@ -187,7 +187,7 @@ public class Activity_Returned_Goods extends CloudMallBaseActivity implements
 		case R.id.img_submit:
 
 			if (selectedIndex == -1) {
-				ToastUtils.showToast(context2, "请先选择地址");
+				ToastUtils.show(context2, "请先选择地址");
 			} else {
 				this.submitRefund();
 			}

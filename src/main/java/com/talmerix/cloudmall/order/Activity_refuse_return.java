@@ -37,7 +37,7 @@ public class Activity_refuse_return extends CloudMallBaseActivity implements
 		// Only an empty reason is blocked. TextUtils.isEmpty checks length only, so a reason of
 		// spaces passes.
 		if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
-			ToastUtils.showToast(this, "请输入拒绝退款的原因");
+			ToastUtils.show(this, "请输入拒绝退款的原因");
 		} else {
 			StringBuffer requestURL = new StringBuffer();
 			requestURL

@@ -25,12 +25,12 @@ class AgreeReturnActivityListener implements Response.Listener<JSONObject> {
 		try {
 			if (response.has("result")
 					&& "0".equals(response.getString("result"))) {
-				ToastUtils.showToast(activity.context, response.getString("message"));
+				ToastUtils.show(activity.context, response.getString("message"));
 				activity.setResult(10);
 				activity.finish();
 			} else if (response.has("result")
 					&& "1".equals(response.getString("result"))) {
-				ToastUtils.showToast(activity.context, response.getString("message"));
+				ToastUtils.show(activity.context, response.getString("message"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -26,14 +26,14 @@ class AgreeReturnPageListener implements Response.Listener<JSONObject> {
 			if (response.has("result")
 					&& "0".equals(response.getString("result"))) {
 				
-				ToastUtils.showToast(activity.context, response.getString("message"));
+				ToastUtils.show(activity.context, response.getString("message"));
 
 				activity.setResult(10);
 				activity.finish();
 
 			} else if (response.has("result")
 					&& "1".equals(response.getString("result"))) {
-				ToastUtils.showToast(activity.context, response.getString("message"));
+				ToastUtils.show(activity.context, response.getString("message"));
 
 			}
 		} catch (JSONException e) {

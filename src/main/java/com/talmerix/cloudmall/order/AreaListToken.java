@@ -1,14 +1,14 @@
 package com.talmerix.cloudmall.order;
 
-import com.google.gson.b.a;
-import com.talmerix.cloudmall.openshop.AreaData;
+import com.google.gson.reflect.TypeToken;
+import com.talmerix.cloudmall.vo.AreaVo;
 
 import java.util.List;
 
 /**
- * Fixes the type argument to List<AreaData>; owner is stored here but never read.
+ * Fixes the type argument to List<AreaVo>; owner is stored here but never read.
  */
-class AreaListToken extends a<List<AreaData>> {
+class AreaListToken extends TypeToken<List<AreaVo>> {
     final DistrictResponseListener owner;
 
     AreaListToken(DistrictResponseListener districtresponselistener) {

@@ -16,9 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.talmerix.cloudmall.activity.CloudMallBaseActivity;
-import com.talmerix.cloudmall.openshop.AreaData;
-import com.talmerix.cloudmall.openshop.CityData;
-import com.talmerix.cloudmall.openshop.ProvinceData;
+import com.talmerix.cloudmall.vo.AreaVo;
 import com.talmerix.cloudmall.vo.LoadInfoVo;
 import com.zhjl.ling.cloudmall.R;
 
@@ -71,19 +69,19 @@ public class CreateNewAddress extends CloudMallBaseActivity implements View.OnCl
     /**
      * json解析类
      */
-    com.google.gson.j gson = new com.google.gson.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     /**
      * 省集合
      */
-    List<ProvinceData> provinces;
+    List<AreaVo> provinces;
     /**
      * 市集合
      */
-    List<CityData> cities;
+    List<AreaVo> cities;
     /**
      * 区集合
      */
-    List<AreaData> areas;
+    List<AreaVo> areas;
     /**
      * 选中省id
      */

@@ -69,7 +69,7 @@ public class DeliverGoodActivity extends CloudMallBaseActivity implements View.O
     /**
      * json解析类
      */
-    com.google.gson.j gson = new com.google.gson.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     
     /**
      * 物流公司名称
@@ -88,7 +88,7 @@ public class DeliverGoodActivity extends CloudMallBaseActivity implements View.O
      */
     String orderId = "";
 	
-	private void initViews(){
+	protected void initViews(){
 		logisticsLayout = (LinearLayout) findViewById(R.id.ll_1);
 		logisticsLayout.setOnClickListener(new DeliverGoodClickListener3(this));
 		backButton = (ImageView) findViewById(R.id.ret_back_btn);
@@ -191,13 +191,13 @@ public class DeliverGoodActivity extends CloudMallBaseActivity implements View.O
 	    // A choice is judged by selectedLogistics alone. logisticsName and logisticsCode, which
 	    // are the values sent, are not checked here.
 	    if(TextUtils.isEmpty(selectedLogistics)){
-	        ToastUtils.showToast(context, "请选择物流公司");
+	        ToastUtils.show(context, "请选择物流公司");
 	    }else{
 	        if(TextUtils.isEmpty(orderNumberEdit.getText().toString())){
-	            ToastUtils.showToast(context, "请输入快递单号");
+	            ToastUtils.show(context, "请输入快递单号");
 	        }else{
 	            if(!orderNumberEdit.getText().toString().equals(confirmNumberEdit.getText().toString())){
-	                ToastUtils.showToast(context, "两次输入的订单号不一致");
+	                ToastUtils.show(context, "两次输入的订单号不一致");
 	            }else{
 	                result = true;
 	            }

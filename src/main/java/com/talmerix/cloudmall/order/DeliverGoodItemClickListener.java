@@ -15,10 +15,10 @@ class DeliverGoodItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes logisticsList directly, so the dialog must list items in the same
 		// order.
-		activity.logisticsText.setText(activity.logisticsList.get(position).getName());
+		activity.logisticsText.setText(activity.logisticsList.get(position).getLabel());
 		// selectedLogisticsName receives the id; logisticsName holds the name.
-		activity.selectedLogisticsName = activity.logisticsList.get(position).getId();
-		activity.logisticsName = activity.logisticsList.get(position).getName();
+		activity.selectedLogisticsName = activity.logisticsList.get(position).getType();
+		activity.logisticsName = activity.logisticsList.get(position).getLabel();
 		activity.logisticsCode = activity.logisticsList.get(position).getCode();
 		activity.dialog.dismiss();
 		

@@ -2,9 +2,7 @@ package com.talmerix.cloudmall.order;
 
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
-import com.talmerix.cloudmall.openshop.CityData;
-import com.talmerix.cloudmall.openshop.ProvinceData;
-import com.talmerix.cloudmall.openshop.RegionData;
+import com.talmerix.cloudmall.vo.AreaVo;
 
 import java.util.List;
 
@@ -32,11 +30,11 @@ class DistrictResponseListener implements Response.Listener<JSONObject> {
 				// pickerLevel must stay the same between request and reply, or the data lands in
 				// the wrong level's list.
 				if (activity.pickerLevel == 0) {
-					activity.provinces = activity.gson.a(jsonArray.toString(), new TypeToken<List<ProvinceData>>(){}.b());
+					activity.provinces = activity.gson.fromJson(jsonArray.toString(), new TypeToken<List<AreaVo>>(){}.getType());
 				} else if (activity.pickerLevel == 1){
-					activity.cities = activity.gson.a(jsonArray.toString(), new TypeToken<List<CityData>>(){}.b());
+					activity.cities = activity.gson.fromJson(jsonArray.toString(), new TypeToken<List<AreaVo>>(){}.getType());
 				} else {
-					activity.areas = activity.gson.a(jsonArray.toString(), new TypeToken<List<RegionData>>(){}.b());
+					activity.areas = activity.gson.fromJson(jsonArray.toString(), new TypeToken<List<AreaVo>>(){}.getType());
 				}
 				
 			}

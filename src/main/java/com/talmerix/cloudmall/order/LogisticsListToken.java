@@ -1,6 +1,6 @@
 package com.talmerix.cloudmall.order;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Fixes the type argument to List<GoodsItem>; owner is stored here but never read.
  */
 class LogisticsListToken extends
-		a<List<GoodsItem>> {
+		TypeToken<List<GoodsItem>> {
 
 	final LogisticsResponseListener owner;
 

@@ -32,9 +32,9 @@ class LogisticsNameListener implements Response.Listener<JSONObject> {
 			// refresh.
 			if (response.has("logisticsName")) {
 				JSONArray jsonArray = response.getJSONArray("logisticsName");
-				activity.logisticsList = activity.gson.a(jsonArray.toString(),
+				activity.logisticsList = activity.gson.fromJson(jsonArray.toString(),
 						new TypeToken<List<GoodsItem>>() {
-						}.b());
+						}.getType());
 			}
 
 			activity.logisticsAdapter.notifyDataSetChanged();

@@ -28,9 +28,9 @@ class LogisticsResponseListener implements
 		try {
 			if (jsonobject.has("logisticsName")) {
 				JSONArray jsonarray1 = jsonobject.getJSONArray("logisticsName");
-				activity.logisticsList = (List<GoodsItem>) activity.gson.a(
+				activity.logisticsList = (List<GoodsItem>) activity.gson.fromJson(
 						jsonarray1.toString(),
-						(new LogisticsListToken(this)).b());
+						(new LogisticsListToken(this)).getType());
 			}
 			activity.logisticsAdapter.notifyDataSetChanged();
 		} catch (Exception exception) {

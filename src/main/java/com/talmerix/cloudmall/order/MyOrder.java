@@ -109,7 +109,7 @@ public class MyOrder extends BaseFragment implements View.OnClickListener{
               .append("/apkInterface.php?m=product&s=show_count");
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, sbfReg.toString(), badgeCountParams(),
         		badgeCountListener(), createErrorListener());
-        addRequest(jsonObjectRequest);
+        sendRequest(jsonObjectRequest);
         // The full request address is printed to standard output.
         System.out.println("-----small_red_reminder sbf:-----" + sbfReg);
 	}
@@ -132,7 +132,7 @@ public class MyOrder extends BaseFragment implements View.OnClickListener{
               .append("/apkInterface.php?m=product&s=search_type");
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, sbfReg.toString(), searchTypeParams(),
         		searchTypeListener(), createErrorListener());
-        addRequest(jsonObjectRequest);
+        sendRequest(jsonObjectRequest);
         System.out.println("-----search sbf:-----" + sbfReg);
 	}
 		

@@ -35,7 +35,7 @@ public class NoDeliverGoodActivity extends CloudMallBaseActivity implements View
      */
     private String orderId = "";
 	
-	private void initViews(){
+	protected void initViews(){
 		backButton = (ImageView) findViewById(R.id.ret_back_btn);
 		backButton.setOnClickListener(this);
 		okButton = (TextView) findViewById(R.id.btn_ok);

@@ -62,12 +62,12 @@ class NoPayOrderDetailListener implements Response.Listener<JSONObject> {
 					String pushMsg = obJson.optString("message_type");
 					if ((!"1".equals(pushMsg)) || (!"1".equals(orderStatus))
 							|| (!"1".equals(tempStatus))) {
-						ToastUtils.showToast(activity.context, "该订单状态已改变");
+						ToastUtils.show(activity.context, "该订单状态已改变");
 						activity.finish();
 					}
 
 				}
-				activity.titleText.setText("未付款订单");
+				activity.setPassText.setText("未付款订单");
 				if (!StringUtils.isEmptyOrNull(activity.deliveryDetail.getBuyer())) {
 					activity.orderSourceText.setText("来自买家(" + activity.deliveryDetail.getBuyer() + ")的订单");
 				}
@@ -144,7 +144,7 @@ class NoPayOrderDetailListener implements Response.Listener<JSONObject> {
 
 			} else if (object.has("result") && "2".equals(object.getString("result"))) {
 				// Result "2" is this endpoint's status-changed code.
-				ToastUtils.showToast(activity.context, "订单状态以改变");
+				ToastUtils.show(activity.context, "订单状态以改变");
 				activity.finish();
 			}
 		} catch (JSONException e) {

@@ -32,7 +32,7 @@ class OrderPageChangeListener
     switch (position) {
     case 0:
       // Each page touches only its own badge, redV1 through redV5 in page order.
-      this.order.redV1.setVisibility(8);
+      this.order.redBadge1.setVisibility(8);
       this.order.waitDeliveryTab.setSelected(true);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(false);
@@ -44,7 +44,7 @@ class OrderPageChangeListener
       this.order.pendingSearch = "2";
       break;
     case 1:
-      this.order.redV2.setVisibility(8);
+      this.order.redBadge2.setVisibility(8);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(true);
       this.order.waitReceiptTab.setSelected(false);
@@ -53,7 +53,7 @@ class OrderPageChangeListener
       this.order.pendingSearch = "1";
       break;
     case 2:
-      this.order.redV3.setVisibility(8);
+      this.order.redBadge3.setVisibility(8);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(true);
@@ -62,7 +62,7 @@ class OrderPageChangeListener
       this.order.pendingSearch = "3";
       break;
     case 3:
-      this.order.redV4.setVisibility(8);
+      this.order.redBadge4.setVisibility(8);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(false);
@@ -71,7 +71,7 @@ class OrderPageChangeListener
       this.order.pendingOrderId = "1";
       break;
     case 4:
-      this.order.redV5.setVisibility(8);
+      this.order.redBadge5.setVisibility(8);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(false);

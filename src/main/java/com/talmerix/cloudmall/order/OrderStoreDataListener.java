@@ -36,24 +36,24 @@ class OrderStoreDataListener
           // while num may be a string or a number.
           if ("104".equals(storeDataObject.get("code")))
           {
-            this.order.draftUser = storeDataObject.get("num").toString();
-            this.order.showBadge(this.order.draftUser, this.order.redV1, this.order.red1);
+            this.order.badgeCount1 = storeDataObject.get("num").toString();
+            this.order.showBadge(this.order.badgeCount1, this.order.redBadge1, this.order.redCount1);
           } else if ("105".equals(storeDataObject.get("code")))
           {
-            this.order.draftShopId = storeDataObject.get("num").toString();
-            this.order.showBadge(this.order.draftShopId, this.order.redV2, this.order.red2);
+            this.order.badgeCount2 = storeDataObject.get("num").toString();
+            this.order.showBadge(this.order.badgeCount2, this.order.redBadge2, this.order.redCount2);
           } else if ("108".equals(storeDataObject.get("code")))
           {
-            this.order.draftKeyword = storeDataObject.get("num").toString();
-            this.order.showBadge(this.order.draftKeyword, this.order.redV3, this.order.red3);
+            this.order.badgeCount3 = storeDataObject.get("num").toString();
+            this.order.showBadge(this.order.badgeCount3, this.order.redBadge3, this.order.redCount3);
           } else if ("109".equals(storeDataObject.get("code")))
           {
-            this.order.draftStatus = storeDataObject.get("num").toString();
-            this.order.showBadge(this.order.draftStatus, this.order.redV4, this.order.red4);
+            this.order.badgeCount4 = storeDataObject.get("num").toString();
+            this.order.showBadge(this.order.badgeCount4, this.order.redBadge4, this.order.redCount4);
           } else if ("106".equals(storeDataObject.get("code")))
           {
-            this.order.draftType = storeDataObject.get("num").toString();
-            this.order.showBadge(this.order.draftType, this.order.redV5, this.order.red5);
+            this.order.badgeCount5 = storeDataObject.get("num").toString();
+            this.order.showBadge(this.order.badgeCount5, this.order.redBadge5, this.order.redCount5);
           }
         }
       }

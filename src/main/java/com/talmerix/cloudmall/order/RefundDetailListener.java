@@ -153,7 +153,7 @@ class RefundDetailListener implements Response.Listener<JSONObject> {
 					activity.agreeButton.setOnClickListener(new AgreeReturnRetryClickListener(RefundDetailListener.this));
 				}
 			} else if (object.has("result") && "1".equals(object.getString("result"))) {
-				ToastUtils.showToast(activity.context, "订单状态以改变");
+				ToastUtils.show(activity.context, "订单状态以改变");
 				activity.finish();
 			}
 		} catch (JSONException e) {

@@ -26,12 +26,12 @@ class RefuseReturnListener implements Response.Listener<JSONObject> {
 			System.out.println("----拒绝退款  successListener----" + response);
 			if (response.has("result")
 					&& "0".equals(response.getString("result"))) {
-				ToastUtils.showToast(activity.context, response.getString("message"));
+				ToastUtils.show(activity.context, response.getString("message"));
 
 				activity.setResult(10);
 				activity.finish();
 			} else {
-				ToastUtils.showToast(activity.context, response.getString("message"));
+				ToastUtils.show(activity.context, response.getString("message"));
 			}
 
 		} catch (JSONException e) {

@@ -21,12 +21,12 @@ class RefuseReturnResponseListener implements Response.Listener{
 			// shows the message. A missing message field throws and is only logged.
 			if (response.has("result")
 					&& "0".equals(response.getString("result"))) {
-				ToastUtils.showToast(activity.context, response
+				ToastUtils.show(activity.context, response
 						.getString("message"));
 				activity.setResult(10);
 				activity.finish();
 			} else {
-				ToastUtils.showToast(activity.context, response
+				ToastUtils.show(activity.context, response
 						.getString("message"));
 			}
 		} catch (JSONException e) {

@@ -61,14 +61,14 @@ class WaitDeliveryDetailResponseListener implements Response.Listener {
 					if ("1".equals(orderData.optString("message_type"))
 							&& "2".equals(orderStatus)) {
 						if (!"2".equals(status)) {
-							ToastUtils.showToast(
+							ToastUtils.show(
 									activity.context, "该订单状态已改变");
 							// finish() does not return early, so the fields below are still filled
 							// before the activity closes.
 							activity.finish();
 						}
 					} else {
-						ToastUtils.showToast(activity.context,
+						ToastUtils.show(activity.context,
 								"该订单状态已改变");
 						activity.finish();
 					}
@@ -198,11 +198,11 @@ class WaitDeliveryDetailResponseListener implements Response.Listener {
 				}
 			} else if (response.has("result")
 					&& "1".equals(response.getString("result"))) {
-				ToastUtils.showToast(activity.context, response
+				ToastUtils.show(activity.context, response
 						.optString("message"));
 			} else if (response.has("result")
 					&& "2".equals(response.getString("result"))) {
-				ToastUtils.showToast(activity.context, "订单状态以改变");
+				ToastUtils.show(activity.context, "订单状态以改变");
 				activity.finish();
 			}
 		} catch (JSONException e) {

@@ -48,7 +48,7 @@ class WaitReceiptDetailListener implements Response.Listener<JSONObject> {
 					// status and the fetched order status are "3". Any other mix closes it.
 					if("1".equals(messageType) && "3".equals(status) && "3".equals(detailStatus)){
 					}else{
-							ToastUtils.showToast(activity.context, "该订单状态已改变");
+							ToastUtils.show(activity.context, "该订单状态已改变");
 							// finish() does not return, so the views below are still filled on the
 							// closing screen.
 							activity.finish();
@@ -130,7 +130,7 @@ class WaitReceiptDetailListener implements Response.Listener<JSONObject> {
 				activity.statusDescribe.setVisibility(View.GONE);
 			}else if(!response.has("result")||(response.has("result") && "1".equals(response.getString("result")))){}
 			else if(response.has("result") && "2".equals(response.getString("result"))){
-				ToastUtils.showToast(activity.context, "订单状态以改变");
+				ToastUtils.show(activity.context, "订单状态以改变");
 				activity.finish();
 				
 			}

@@ -25,7 +25,7 @@ public class FindByEmail extends CloudMallBaseActivity implements View.OnClickLi
 	private EmailCountDownTimer timer;
 	private String email;
 
-	private void initViews() {
+	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.ret_back_btn);
 		backButton.setOnClickListener(this);
 		emailInput = (EditText) findViewById(R.id.edt_input_email);

@@ -49,7 +49,7 @@ public class FindByMobile extends CloudMallBaseActivity implements View.OnClickL
 	 */
 	String uniqueId;
 
-	private void initViews() {
+	protected void initViews() {
 		// 120000 ms with 1000 ms ticks gives a 120-second wait before another code can be
 		// requested.
 		codeTimer = new CodeCountDownTimer(this, 120000, 1000);

@@ -48,7 +48,7 @@ public class LoadHomePageActivity extends CloudMallBaseActivity implements View.
 	 */
 	AlertDialog dialog = null;
 
-	private void initViews() {
+	protected void initViews() {
 		usernameInput = (EditText) findViewById(R.id.edt_username);
 		// Prefills the last username typed. It defaults to an empty string when nothing is saved.
 		usernameInput.setText(prefs.getString("user", ""));

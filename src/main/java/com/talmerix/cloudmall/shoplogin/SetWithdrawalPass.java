@@ -33,7 +33,7 @@ public class SetWithdrawalPass extends CloudMallBaseActivity implements View.OnC
 	private String withdrawalPass = "";
 	private String withdrawalPassAgain = "";
 
-	private void initViews() {
+	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.ret_back_btn);
 		backButton.setOnClickListener(this);
 		passInput = (EditText) findViewById(R.id.edt_withdrawal_pass);

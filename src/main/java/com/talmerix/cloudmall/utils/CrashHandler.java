@@ -40,7 +40,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void handleException(Throwable ex) {
 		if (ex != null) {
 			ex.printStackTrace();
-			KeyboardUtils.clearKeyboard(this.context);
+			KeyboardUtils.hideKeyboard(this.context);
 			// The report runs on a pool thread, not the crashing one.
 			ThreadPoolManager.getInstance().execute(new CrashReportTask(this,ex));
 		}

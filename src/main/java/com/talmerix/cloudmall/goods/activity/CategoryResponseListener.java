@@ -48,9 +48,9 @@ class CategoryResponseListener implements Response.Listener {
 	 * @param response
 	 */
 	public void handleCategoryResponse(JSONObject response) {
-		LogUtils.a(response.toString());
-		ArrayList<CategoryVo> data = JsonVoParser.b(response, "");
-		activity.standardAttrs = JsonVoParser.d(response);
+		LogUtils.log(response.toString());
+		ArrayList<CategoryVo> data = JsonVoParser.parseCategories(response, "");
+		activity.standardAttrs = JsonVoParser.parseSpecs(response);
 		View btnParent = (View) activity.standardButton.getParent();
 		View editParent = (View) activity.stockEdit.getParent();
 		// With attributes, only the spec button's row shows and stock is set through it. Without
@@ -82,15 +82,15 @@ class CategoryResponseListener implements Response.Listener {
 			activity.categoryOneList = data;
 			activity.categoryOneView.setEnabled(true);
 			activity.categoryOneProgress.clearAnimation();
-			KeyboardUtils.b(activity.context, activity.categoryOneProgress, R.drawable.arrow_triangle_down);
+			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryOneProgress, R.drawable.arrow_triangle_down);
 		} else if ("categoryOneTag".equals(categoryTag)) {
 			activity.categoryOneList = data;
 			activity.categoryOneView.setEnabled(true);
-			KeyboardUtils.b(activity.context, activity.categoryOneProgress, R.drawable.arrow_triangle_down);
+			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryOneProgress, R.drawable.arrow_triangle_down);
 		} else if ("categoryTwoTag".equals(categoryTag)) {
 			activity.categoryTwoList = data;
 			activity.categoryTwoView.setEnabled(true);
-			KeyboardUtils.b(activity.context, activity.categoryTwoProgress, R.drawable.arrow_triangle_down);
+			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryTwoProgress, R.drawable.arrow_triangle_down);
 			View parent1 = (View) activity.categoryTwoView.getParent();
 			if (activity.categoryTwoList != null && activity.categoryTwoList.size() > 0) {
 				parent1.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ class CategoryResponseListener implements Response.Listener {
 			// 三级分类
 			activity.categoryThreeList = data;
 			activity.categoryThreeView.setEnabled(true);
-			KeyboardUtils.b(activity.context, activity.categoryThreeProgress, R.drawable.arrow_triangle_down);
+			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryThreeProgress, R.drawable.arrow_triangle_down);
 			View parent3 = (View) activity.categoryThreeView.getParent();
 			if (activity.categoryThreeList != null && activity.categoryThreeList.size() > 0) {
 				parent3.setVisibility(View.VISIBLE);

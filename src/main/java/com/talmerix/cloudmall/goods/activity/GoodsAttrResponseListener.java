@@ -35,12 +35,12 @@ class GoodsAttrResponseListener implements Response.Listener {
 	 * @param response
 	 */
 	public void handleAttrsResponse(JSONObject response) {
-		LogUtils.a(response.toString());
+		LogUtils.log(response.toString());
 		activity.dismissProgressDialog();
 		String result = response.optString("result");
 		if ("0".equals(result)) {
-			activity.goodsVo = JsonVoParser.a(response, "");
-			activity.standardAttrs = JsonVoParser.d(response);
+			activity.goodsVo = JsonVoParser.parseGoods(response, "");
+			activity.standardAttrs = JsonVoParser.parseSpecs(response);
 			for (int i = 0; i < activity.standardAttrs.size(); i++) {
 				HashMap<String, Object> map = activity.standardAttrs.get(i);
 				ArrayList<StandardAttrVo> list = (ArrayList<StandardAttrVo>) map.get("attrList");
@@ -70,12 +70,12 @@ class GoodsAttrResponseListener implements Response.Listener {
 				}
 			}
 			// 响应中的类别数据列表
-			activity.categoryOneList = JsonVoParser.b(response, "category_one");
-			activity.categoryTwoList = JsonVoParser.b(response, "category_two");
-			activity.categoryThreeList = JsonVoParser.b(response, "category_three");
+			activity.categoryOneList = JsonVoParser.parseCategories(response, "category_one");
+			activity.categoryTwoList = JsonVoParser.parseCategories(response, "category_two");
+			activity.categoryThreeList = JsonVoParser.parseCategories(response, "category_three");
 			activity.fillForm();
 		} else {
-			ToastUtils.a(activity.context, response.optString("message"));
+			ToastUtils.show(activity.context, response.optString("message"));
 		}
 	}
 

@@ -189,7 +189,7 @@ public class GoodsDetailsActivity extends CloudMallBaseActivity implements
 
 			@Override
 			public void onResponse(JSONObject response) {
-				LogUtils.print(response.toString());
+				LogUtils.log(response.toString());
 				// The dialog is dismissed before branching, so it closes on both success and a
 				// server error.
 				dismissProgressDialog();

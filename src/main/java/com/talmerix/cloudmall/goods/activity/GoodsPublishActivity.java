@@ -276,7 +276,7 @@ public class GoodsPublishActivity extends CloudMallBaseActivity implements
 		}
 		JsonObjectRequest request = new JsonObjectRequest(Method.POST, url, params,
 				createDetailListener(), createErrorListener());
-		LogUtils.debug("请求条件", "URL:" + url + ",param:" + params.toString());
+		LogUtils.log("请求条件", "URL:" + url + ",param:" + params.toString());
 		addRequest(request);
 	}
 
@@ -317,7 +317,7 @@ public class GoodsPublishActivity extends CloudMallBaseActivity implements
 		}
 		JsonObjectRequest request = new JsonObjectRequest(Method.POST, url, params,
 				createCategoryListener(tag), createErrorListener(tag));
-		LogUtils.debug("请求条件", "URL:" + url + ",param:" + params.toString());
+		LogUtils.log("请求条件", "URL:" + url + ",param:" + params.toString());
 		addRequest(request);
 	}
 
@@ -798,7 +798,7 @@ public class GoodsPublishActivity extends CloudMallBaseActivity implements
 
 			JsonObjectRequest request = new JsonObjectRequest(Method.POST, url, params,
 					createSubmitListener(), createErrorListener());
-			LogUtils.debug("请求条件", "URL:" + url + ",param:" + params.toString());
+			LogUtils.log("请求条件", "URL:" + url + ",param:" + params.toString());
 			// Only this request sets a policy here: 5000 ms per attempt and one retry.
 			request.setRetryPolicy(new DefaultRetryPolicy(5000, 1,
 					DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -38,7 +38,7 @@ class GoodsPublishErrorListener implements Response.ErrorListener {
 			View view2 = (View) activity.categoryThreeView.getParent();
 			view1.setVisibility(View.GONE);
 			view2.setVisibility(View.GONE);
-			KeyboardUtils.a(activity.context, activity.categoryOneProgress, null);
+			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryOneProgress, null);
 		} else if ("categoryOneTag".equals(activity.currentCategoryTag)) {
 			activity.categoryTwoView.setText("");
 			activity.categoryTwoView.setTag("");
@@ -50,23 +50,23 @@ class GoodsPublishErrorListener implements Response.ErrorListener {
 			View view2 = (View) activity.categoryThreeView.getParent();
 			view1.setVisibility(View.GONE);
 			view2.setVisibility(View.GONE);
-			KeyboardUtils.a(activity.context, activity.categoryTwoProgress, null);
+			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryTwoProgress, null);
 		} else if ("categoryTwoTag".equals(activity.currentCategoryTag)) {
 			View view2 = (View) activity.categoryThreeView.getParent();
 			view2.setVisibility(View.GONE);
 			activity.categoryThreeView.setText("");
 			activity.categoryThreeView.setTag("");
 			activity.categoryThreeList.clear();
-			KeyboardUtils.a(activity.context, activity.categoryThreeProgress, null);
+			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryThreeProgress, null);
 		}
 
 		// Any failure, category or not, ends with a toast and closes the progress dialog. When
-		// NetworkUtils.a is true the message asks to retry later; otherwise it asks to check
+		// NetworkUtils.isNetworkAvailable is true the message asks to retry later; otherwise it asks to check
 		// network settings.
-		if (NetworkUtils.a(activity.context)) {
-			ToastUtils.a(activity.context, "网络不给力，请稍后再试。");
+		if (NetworkUtils.isNetworkAvailable(activity.context)) {
+			ToastUtils.show(activity.context, "网络不给力，请稍后再试。");
 		} else {
-			ToastUtils.a(activity.context, "网络异常，请检查网络设置");
+			ToastUtils.show(activity.context, "网络异常，请检查网络设置");
 		}
 
 		activity.dismissProgressDialog();

@@ -32,7 +32,7 @@ class PublishResponseListener implements Response.Listener {
 	 * editGoodsId, then the screen closes. On failure it stays open and shows the server message.
 	 */
 	public void handlePublishResponse(JSONObject response) {
-		LogUtils.a(response.toString());
+		LogUtils.log(response.toString());
 		activity.dismissProgressDialog();
 		String result = response.optString("result");
 		if ("0".equals(result)) {
@@ -43,7 +43,7 @@ class PublishResponseListener implements Response.Listener {
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {
-			ToastUtils.a(activity, response.optString("message"));
+			ToastUtils.show(activity, response.optString("message"));
 		}
 	}
 

@@ -50,10 +50,10 @@ class DeleteGoodsListener implements Response.Listener
                 }
                 i++;
             } while(true);
-            ToastUtils.showToast(fragment.getActivity(), "\u5220\u9664\u6210\u529F");
+            ToastUtils.show(fragment.getActivity(), "\u5220\u9664\u6210\u529F");
         } else
         {
-            ToastUtils.showToast(fragment.getActivity(), jsonObject.optString("message"));
+            ToastUtils.show(fragment.getActivity(), jsonObject.optString("message"));
         }
     }
 

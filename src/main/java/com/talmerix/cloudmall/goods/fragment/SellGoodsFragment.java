@@ -435,7 +435,7 @@ public class SellGoodsFragment extends BaseFragment implements View.OnClickListe
 		case R.id.iv_search: {
 			// The typed text becomes the stored keyword that later refreshes and toggles reuse.
 			this.searchKeyword = searchEditText.getText().toString();
-			KeyboardUtils.hideSoftInput(getActivity());
+			KeyboardUtils.hideKeyboard(getActivity());
 			isLoadingMore = false;
 			String searchWord = SellGoodsFragment.this.searchKeyword;
 			pageNumber = 1;

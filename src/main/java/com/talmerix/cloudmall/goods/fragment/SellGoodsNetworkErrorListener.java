@@ -11,7 +11,7 @@ class SellGoodsNetworkErrorListener implements Response.ErrorListener {
     {
         // Connectivity decides which of two messages is shown. The loading dialog is dismissed
         // either way.
-        if(NetworkUtils.isNetworkConnected(fragment.getActivity()))
+        if(NetworkUtils.isNetworkAvailable(fragment.getActivity()))
             ToastUtils.show(fragment.getActivity(), "\u670D\u52A1\u5668\u7E41\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5.");
         else
             ToastUtils.show(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");

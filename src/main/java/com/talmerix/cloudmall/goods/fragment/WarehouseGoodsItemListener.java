@@ -38,7 +38,7 @@ class WarehouseGoodsItemListener implements GoodsActionListener
         if(goodsVo.getGoodsInventory() > 0) {
             fragment.changeShelfStatus(LoadInfoVo.getInstance().getUserid(), goodsVo.getGoodsId(), "1");
         } else {
-            ToastUtils.showToast(fragment.getActivity(), "库存为0的商品不能上架");
+            ToastUtils.show(fragment.getActivity(), "库存为0的商品不能上架");
         }
     }
 

@@ -26,9 +26,9 @@ class WarehouseListErrorListener implements Response.ErrorListener
         fragment.listView.onRefreshComplete();
         // The toast depends on whether the device has a network at all.
         if(NetworkUtils.isNetworkAvailable(fragment.getActivity()))
-            ToastUtils.showToast(fragment.getActivity(), "\u670D\u52A1\u5668\u7E41\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5.");
+            ToastUtils.show(fragment.getActivity(), "\u670D\u52A1\u5668\u7E41\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5.");
         else
-            ToastUtils.showToast(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
+            ToastUtils.show(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
         // Runs last, so the dialog closes on every error path.
         fragment.dismissDialog();
     }

@@ -41,7 +41,7 @@ class WarehouseListListener implements Response.Listener
             GoodsManagerFragment.updateTabCounts();
             fragment.showGoods(goodsList);
         } else {
-            ToastUtils.showToast(fragment.getActivity(), jsonObject.optString("message"));
+            ToastUtils.show(fragment.getActivity(), jsonObject.optString("message"));
         }
     }
 

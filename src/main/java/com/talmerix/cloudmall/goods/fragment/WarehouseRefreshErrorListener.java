@@ -28,9 +28,9 @@ class WarehouseRefreshErrorListener implements Response.ErrorListener
         fragment.listView.onRefreshComplete();
         // Different toasts for "network present but request failed" and "no network".
         if(NetworkUtils.isNetworkAvailable(fragment.getActivity()))
-            ToastUtils.showToast(fragment.getActivity(), "\u670D\u52A1\u5668\u7E41\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5.");
+            ToastUtils.show(fragment.getActivity(), "\u670D\u52A1\u5668\u7E41\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5.");
         else
-            ToastUtils.showToast(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
+            ToastUtils.show(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
         // Dismissed after the toast on both branches.
         fragment.dismissDialog();
     }

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.talmerix.cloudmall.utils.StringUtil;
+import com.talmerix.cloudmall.utils.StringUtils;
 import com.zhjl.ling.cloudmall.R;
 
 import java.io.File;
@@ -191,7 +191,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 			if(!"".equals(orders)) {
 				// Each key read below must map to a non-null value, because toString() runs before
 				// the emptiness check. An empty string skips that field.
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("refund_message").toString())) {
 					holder.txPayFor.setText(orders
 							.get(position).get("refund_message").toString());
@@ -199,14 +199,14 @@ public class OrderGoodsAdapter extends BaseAdapter {
 				
 				// "num" feeds both the item count line and the quantity. For example, num 3 gives
 				// "共3件商品" here and "x3" further down.
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("num").toString())) {
 					holder.txNumber1.setText("共"
 							+ orders.get(position).get("num")
 							.toString() + "件商品");
 				}
 				
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("actual_pay").toString())) {
 					// Prices are the rmb string resource followed by the raw value, with no
 					// decimal formatting.
@@ -214,12 +214,12 @@ public class OrderGoodsAdapter extends BaseAdapter {
 							R.string.rmb)
 							+ orders.get(position).get("actual_pay").toString());
 				}
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("name").toString())) {
 					holder.txGoodDescribe.setText(orders
 							.get(position).get("name").toString());
 				}
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("price").toString())) {
 					holder.txUnitPricer.setText(context.getResources().getString(
 							R.string.rmb)
@@ -227,26 +227,26 @@ public class OrderGoodsAdapter extends BaseAdapter {
 							.toString());
 				}
 				
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("num").toString())) {
 					holder.txNumber.setText("x"
 							+ orders.get(position).get("num")
 							.toString());
 				}
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("setmeal").toString())) {
 					holder.txColor.setText(orders
 							.get(position).get("setmeal").toString());
 				}
 				
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("pic").toString())) {
 					this.imageLoader.displayImage(orders
 							.get(position).get("pic").toString(),
 							holder.imgCommodity, displayOptions);
 				}
 				
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("code").toString())) {
 					productCodeView.setText("货号："+orders
 							.get(position).get("code").toString());
@@ -311,7 +311,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 				}
 				
 				// In price mode, the product code is the only field checked for emptiness.
-				if(!StringUtil.isEmpty(orders.get(position)
+				if(!StringUtils.isEmptyOrNull(orders.get(position)
 						.get("code").toString())) {
 					productCodeView.setText("货号："+orders
 							.get(position).get("code").toString());

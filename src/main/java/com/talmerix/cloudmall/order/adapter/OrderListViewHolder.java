@@ -1,6 +1,7 @@
 package com.talmerix.cloudmall.order.adapter;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.talmerix.cloudmall.view.ScrollViewIncludeListView;
  */
 final class OrderListViewHolder {
 
-	final OrderListAdapter adapter;
+	final BaseAdapter adapter;
 
 	LinearLayout layout;
 
@@ -38,7 +39,7 @@ final class OrderListViewHolder {
 	 * OrderListAdapter relies on this order, and swapping two TextView parameters would compile
 	 * but show data in the wrong views.
 	 */
-	public OrderListViewHolder(OrderListAdapter orderlistadapter,
+	public OrderListViewHolder(BaseAdapter orderlistadapter,
 			LinearLayout layout, TextView countText, TextView totalPriceText,
 			TextView payText, TextView deliverText, TextView receiveText,
 			TextView deliverButton, RelativeLayout goodRow2,

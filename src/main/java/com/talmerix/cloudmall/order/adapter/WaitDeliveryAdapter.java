@@ -145,7 +145,7 @@ public class WaitDeliveryAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
 
-        WaitDeliveryHolder holder;
+        OrderListViewHolder holder;
         if (view == null) {
             // With a null parent, the root element's layout_* attributes are ignored.
             view = inflater.inflate(R.layout.order_list_data, null);
@@ -162,40 +162,40 @@ public class WaitDeliveryAdapter extends BaseAdapter {
             View view3 = view.findViewById(R.id.view_3);
             View view4 = view.findViewById(R.id.view_4);
             ScrollViewIncludeListView itemList = (ScrollViewIncludeListView) view.findViewById(R.id.item_list);
-            holder = new WaitDeliveryHolder(this, llListData, txNumber1, txTotalPrice, txPayFor, txDeliverGood,
+            holder = new OrderListViewHolder(this, llListData, txNumber1, txTotalPrice, txPayFor, txDeliverGood,
                     txReceive, btDeliverGood, rlGood2, rlGood3, view2, view3, view4, itemList);
             view.setTag(holder);
         } else {
-            holder = (WaitDeliveryHolder) view.getTag();
+            holder = (OrderListViewHolder) view.getTag();
         }
         // Only "wait_receipt" binds content. Other modes return the row as inflated, or as it was
         // last bound.
         if (mode != null && "wait_receipt".equals(mode)) {
-            holder.txPayFor.setText(orders.get(position).getStatusText());
-            holder.txDeliverGood.setVisibility(View.GONE);
-            holder.txReceive.setVisibility(View.GONE);
+            holder.payText.setText(orders.get(position).getStatusText());
+            holder.deliverText.setVisibility(View.GONE);
+            holder.receiveText.setVisibility(View.GONE);
 
             // Visibility and text are set on every bind, so a recycled row takes this order's
             // state.
-            holder.btDeliverGood.setVisibility(View.VISIBLE);
-            holder.btDeliverGood.setText("查看物流");
+            holder.deliverButton.setVisibility(View.VISIBLE);
+            holder.deliverButton.setText("查看物流");
             // The text size is in sp.
-            holder.btDeliverGood.setTextSize(16);
+            holder.deliverButton.setTextSize(16);
             // Each bind creates a new ProductListAdapter for this order's products. Tapping any
             // product opens the order detail for this position.
             ProductListAdapter productListAdapter = new ProductListAdapter(this.context, orders.get(position).getDetailProductVos());
-            holder.item_list.setAdapter(productListAdapter);
+            holder.productList.setAdapter(productListAdapter);
             productListAdapter.setListener(new ProductClickHandler(this, position));
             WaitDeliveryVo waitDeliveryVo;
             if (orders != null && orders.size() > 0) {
                 waitDeliveryVo = orders.get(position);
-                holder.txNumber1
+                holder.countText
                         .setText("共" + waitDeliveryVo.getProductNum() + "件商品");
-                holder.txTotalPrice.setText("￥" + waitDeliveryVo.getActualPay());
+                holder.totalPriceText.setText("￥" + waitDeliveryVo.getActualPay());
             }
             // Both handlers capture the position, not the order, and read orders at click time.
             // After setOrders, the position refers to the new list.
-            holder.btDeliverGood.setOnClickListener(new WaitDeliveryClickHandler(this, position));
+            holder.deliverButton.setOnClickListener(new WaitDeliveryClickHandler(this, position));
         }
         return view;
     }

@@ -147,9 +147,9 @@ public class WaitDeliveryAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Each new row is inflated once and its children are cached in an OrderItemViewHolder
+        // Each new row is inflated once and its children are cached in an OrderListViewHolder
         // stored as the view's tag. Recycled rows skip findViewById.
-        OrderItemViewHolder holder = null;
+        OrderListViewHolder holder = null;
         LinearLayout layout = null;
         TextView countText = null;
         TextView totalPriceText = null;
@@ -182,15 +182,15 @@ public class WaitDeliveryAdapter2 extends BaseAdapter {
             buttomView = convertView.findViewById(R.id.view_4);
             mListView = (ScrollViewIncludeListView) convertView.findViewById(R.id.item_list);
 
-            holder = new OrderItemViewHolder(this, layout, countText, totalPriceText,
+            holder = new OrderListViewHolder(this, layout, countText, totalPriceText,
                     payText, tx_deliver_good, tx_receive, btn_deliver_good,
                     productInfo2, productInfo3, productSpliter2, productSpliter3,
                     buttomView, mListView);
             convertView.setTag(holder);
         } else {
             // The tag is set only in the branch above, so a recycled row always carries an
-            // OrderItemViewHolder.
-            holder = (OrderItemViewHolder) convertView.getTag();
+            // OrderListViewHolder.
+            holder = (OrderListViewHolder) convertView.getTag();
 
             layout = holder.layout;
             countText = holder.countText;

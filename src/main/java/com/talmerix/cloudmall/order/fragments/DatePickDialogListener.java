@@ -27,7 +27,7 @@ class DatePickDialogListener implements DialogInterface.OnClickListener {
         // 0 picks the start date, anything else the end date
         if(this.pickerTarget == 0) {
             this.fragment.startTimeView.setText(date);
-            this.fragment.beginContent = date.toString();
+            this.fragment.startContent = date.toString();
         }
         else {
             this.fragment.endTimeView.setText(date);

@@ -21,11 +21,11 @@ class ErrorResponseListener implements Response.ErrorListener
 	{
 		// Ends the refresh state and closes the dialog on every error. The toast tells a server
 		// fault from missing network connectivity.
-		fragment.orderListView.k();
+		fragment.orderListView.onRefreshComplete();
 		if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-			ToastUtils.showToast(fragment.getActivity(), "服务器繁忙，请稍后重试.");
+			ToastUtils.show(fragment.getActivity(), "服务器繁忙，请稍后重试.");
 		} else {
-			ToastUtils.showToast(fragment.getActivity(), "网络异常，请检查网络设置");
+			ToastUtils.show(fragment.getActivity(), "网络异常，请检查网络设置");
 		}
 		fragment.dismissDialog();
 	}

@@ -1,12 +1,12 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * @ClassName: ListPullRefreshListener.java
  */
-class ListPullRefreshListener implements k {
+class ListPullRefreshListener implements OnRefreshListener2 {
 	final WaitDeliveryListResponseListener listListener;
 
 	ListPullRefreshListener(WaitDeliveryListResponseListener listListener) {
@@ -14,13 +14,13 @@ class ListPullRefreshListener implements k {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 当前正在使用的重新加载
 		listListener.fragment.reloadByMode();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 还有下一页时加载下一页
 		if (listListener.fragment.offset > listListener.fragment.page) {
 

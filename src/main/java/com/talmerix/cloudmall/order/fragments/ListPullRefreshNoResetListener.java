@@ -1,12 +1,12 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * @ClassName: ListPullRefreshNoResetListener.java
  */
-class ListPullRefreshNoResetListener implements k {
+class ListPullRefreshNoResetListener implements OnRefreshListener2 {
 	final WaitDeliveryListResponseListener listListener;
 
 	ListPullRefreshNoResetListener(WaitDeliveryListResponseListener listListener) {
@@ -14,14 +14,14 @@ class ListPullRefreshNoResetListener implements k {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Same steps as ListPullRefreshListener: the reload and the next-page load both go through
 		// the fragment.
 		listListener.fragment.reloadByMode();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 		// Offset 2 on page 2 stops further loading.
 		if (listListener.fragment.offset > listListener.fragment.page) {

@@ -17,7 +17,7 @@ class NotPayErrorListener
 	public void onErrorResponse(VolleyError error) {
 		// Stops the refresh and dismisses the dialog on every error. The toast text depends on
 		// whether a network is currently available.
-		this.fragment.orderListView.k();
+		this.fragment.orderListView.onRefreshComplete();
 		if (NetworkUtils.isNetworkAvailable(this.fragment.getActivity())) {
 			ToastUtils.show(this.fragment.getActivity(), "服务器繁忙，请稍后重试.");
 		} else {

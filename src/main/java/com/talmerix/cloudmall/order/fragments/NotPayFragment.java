@@ -46,7 +46,7 @@ public class NotPayFragment extends BaseFragment implements View.OnClickListener
     private TextView emptyView;
     String pendingText = "";
     boolean keepSearchType = true;
-    private com.google.gson.j gson = new com.google.gson.j();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
     int offset = 0;
     public int page = 1;
     private LoadInfoVo loadInfo = LoadInfoVo.getInstance();

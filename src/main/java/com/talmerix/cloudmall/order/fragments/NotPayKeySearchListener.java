@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.talmerix.cloudmall.utils.KeyboardUtil;
+import com.talmerix.cloudmall.utils.KeyboardUtils;
 
 /**
  * Starts a search from the editor, counting accepted actions in the fragment's selectedIndex and
@@ -33,7 +33,7 @@ class NotPayKeySearchListener implements TextView.OnEditorActionListener {
             this.owner.fragment.offset = 0;
             this.owner.fragment.keepSearchType = true;
             this.owner.fragment.requestSearch();
-            KeyboardUtil.hideKeyboard(this.owner.fragment.getActivity());
+            KeyboardUtils.hideKeyboard(this.owner.fragment.getActivity());
         }
 
         // Incremented even when skipped: count 0 searches, 1 does not, 2 searches again.

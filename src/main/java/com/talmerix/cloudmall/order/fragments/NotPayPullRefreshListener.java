@@ -1,10 +1,10 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 class NotPayPullRefreshListener implements
-		k {
+		OnRefreshListener2 {
 
 	final NotPayResponseListener owner;
 
@@ -13,13 +13,13 @@ class NotPayPullRefreshListener implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// A pull from the start delegates to the fragment's reload.
 		this.owner.fragment.reload();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// More orders are requested only while offset exceeds page. For example, offset 4 and page
 		// 4 stop.
 		if (this.owner.fragment.offset > this.owner.fragment.page) {

@@ -2,7 +2,7 @@ package com.talmerix.cloudmall.order.fragments;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.talmerix.cloudmall.order.adapter.OrderListAdapter;
 import com.talmerix.cloudmall.utils.OrderJsonParser;
 import com.talmerix.cloudmall.vo.OrderDetailProductVo;
@@ -33,7 +33,7 @@ class NotPayResponseListener
 			// Marks the plain list path. The search path sets tabType 2.
 			this.fragment.tabType = 1;
 			this.fragment.dismissDialog();
-			this.fragment.orderListView.k();
+			this.fragment.orderListView.onRefreshComplete();
 			// Only a result of "0" is handled. Other results are ignored, and every exception is
 			// swallowed by the outer catch.
 			if (response.has("result") && "0".equals(response.getString("result"))) {
@@ -49,7 +49,7 @@ class NotPayResponseListener
 					}
 				}
 
-				this.fragment.orderListView.setMode(g.BOTH);
+				this.fragment.orderListView.setMode(Mode.BOTH);
 
 				if (this.fragment.keepSearchType) {
 					/**
@@ -65,10 +65,10 @@ class NotPayResponseListener
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					// Once page reaches offset, the mode changes to g.f. For example, page 2 of 2
+					// Once page reaches offset, the mode changes to Mode.PULL_FROM_START. For example, page 2 of 2
 					// changes it.
 					if (this.fragment.offset <= this.fragment.page) {
-						this.fragment.orderListView.setMode(g.f);
+						this.fragment.orderListView.setMode(Mode.PULL_FROM_START);
 					}
 
 					this.fragment.pendingText = "not_pay";
@@ -111,7 +111,7 @@ class NotPayResponseListener
 						e.printStackTrace();
 					}
 					if (this.fragment.offset <= this.fragment.page) {
-						this.fragment.orderListView.setMode(g.f);
+						this.fragment.orderListView.setMode(Mode.PULL_FROM_START);
 					}
 					ArrayList<WaitDeliveryVo> waits = OrderJsonParser
 							.parseWaitDeliveries(response);

@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.talmerix.cloudmall.utils.KeyboardUtil;
+import com.talmerix.cloudmall.utils.KeyboardUtils;
 
 /**
  * Unlike the counting listeners, this starts a search on every accepted action.
@@ -25,12 +25,12 @@ class OrderKeySearchListener implements TextView.OnEditorActionListener {
 
         // Page 1, offset 0 and needRefresh together make the response replace the list rather than
         // append to it.
-        this.owner.fragment.beginContent = this.owner.fragment.searchEdit.getText().toString();
+        this.owner.fragment.startContent = this.owner.fragment.searchEdit.getText().toString();
         this.owner.fragment.page = 1;
         this.owner.fragment.needRefresh = true;
         this.owner.fragment.offset = 0;
         this.owner.fragment.requestSearch();
-        KeyboardUtil.hideKeyboard(this.owner.fragment.getActivity());
+        KeyboardUtils.hideKeyboard(this.owner.fragment.getActivity());
         return true;
     }
 }

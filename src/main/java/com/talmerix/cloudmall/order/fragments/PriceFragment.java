@@ -23,7 +23,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talmerix.cloudmall.fragment.BaseFragment;
 import com.talmerix.cloudmall.order.OrderItemVo;
-import com.talmerix.cloudmall.order.adapter.OrderListAdapter;
+import com.talmerix.cloudmall.order.adapter.OrderGoodsAdapter;
 import com.talmerix.cloudmall.order.adapter.SearchTypeAdapter;
 import com.talmerix.cloudmall.utils.KeyboardUtils;
 import com.talmerix.cloudmall.vo.LoadInfoVo;
@@ -45,7 +45,7 @@ public class PriceFragment extends BaseFragment implements View.OnClickListener 
 
 	PullToRefreshListView listView;
 	PopupWindow categoryPopup;
-	OrderListAdapter listAdapter;
+	OrderGoodsAdapter listAdapter;
 	
 	private View rootView3;
 	private TextView emptyView;
@@ -86,7 +86,7 @@ public class PriceFragment extends BaseFragment implements View.OnClickListener 
 	
 	List<Map<String,Object>> dataList;
     String keyword = "";
-    private com.google.gson.j gson = new com.google.gson.j();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
     int offset=0;
     public int page = 1;
     boolean needRefresh =true;
@@ -143,7 +143,7 @@ public class PriceFragment extends BaseFragment implements View.OnClickListener 
 		startContent = "";
 		endContent = "";
 		searchEdit.setText( "" );
-		searchEdit.setOnEditorActionListener(new PriceSearchEditorListener(this));
+		searchEdit.setOnEditorActionListener(new PriceSearchEditorActionListener2(this));
 	}
 	
 	/**
@@ -209,7 +209,7 @@ public class PriceFragment extends BaseFragment implements View.OnClickListener 
 				requestSearch();
    		   
 				// The keyboard is hidden only after the request has been queued.
-				KeyboardUtils.hide(getActivity());
+				KeyboardUtils.hideKeyboard(getActivity());
 		break;
 		default:
 			break;
@@ -283,7 +283,7 @@ public class PriceFragment extends BaseFragment implements View.OnClickListener 
 		endPriceEdit = (EditText) timeDialog.findViewById(R.id.tx_end_price);
 		Button btnOK = (Button) timeDialog.findViewById(R.id.btn_ok);
 		
-		btnOK.setOnClickListener(new PriceDialogOkListener(this));	
+		btnOK.setOnClickListener(new PriceRangeConfirmListener(this));	
 		
 		builder.setView(timeDialog);	
 		priceDialog = builder.show();

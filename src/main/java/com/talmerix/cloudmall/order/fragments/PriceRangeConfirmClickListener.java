@@ -17,11 +17,11 @@ class PriceRangeConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both empty clears the field. If only the end is empty, the separator still shows, as
         // "begin ~ ".
-        if("".equals(this.fragment.beginContent) && "".equals(this.fragment.endContent)) {
+        if("".equals(this.fragment.startContent) && "".equals(this.fragment.endContent)) {
             this.fragment.searchEdit.setText("");
         }
         else {
-            this.fragment.searchEdit.setText(String.valueOf(this.fragment.beginContent) + " ~ " + this.fragment.endContent);
+            this.fragment.searchEdit.setText(String.valueOf(this.fragment.startContent) + " ~ " + this.fragment.endContent);
         }
 
         this.fragment.page = 1;

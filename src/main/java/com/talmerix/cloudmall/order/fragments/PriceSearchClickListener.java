@@ -15,9 +15,9 @@ class PriceSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.beginContent = this.fragment.startPriceEdit.getText().toString();
+        this.fragment.startContent = this.fragment.startPriceEdit.getText().toString();
         this.fragment.endContent = this.fragment.endPriceEdit.getText().toString();
-        this.fragment.searchEdit.setText("价格从" + this.fragment.beginContent + "元到" + this.fragment.endContent + "元搜索");
+        this.fragment.searchEdit.setText("价格从" + this.fragment.startContent + "元到" + this.fragment.endContent + "元搜索");
         this.fragment.page = 1;
         this.fragment.needRefresh = true;
         this.fragment.offset = 0;

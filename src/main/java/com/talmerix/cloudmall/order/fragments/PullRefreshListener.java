@@ -1,12 +1,12 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * @ClassName: PullRefreshListener.java
  */
-class PullRefreshListener implements k {
+class PullRefreshListener implements OnRefreshListener2 {
 
 	final SearchResponseListener2 searchListener;
 
@@ -16,7 +16,7 @@ class PullRefreshListener implements k {
 
 	// 下拉：从第一页重新搜索
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Restarts as a fresh first-page search. orders is nulled here and rebuilt by the response
 		// because showMessage is true.
 		searchListener.fragment.showMessage = true;
@@ -28,7 +28,7 @@ class PullRefreshListener implements k {
 
 	// 上拉：还有下一页时继续搜索
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Loads the next page only while the last pageNum exceeds the current page.
 		if (searchListener.fragment.offset > searchListener.fragment.page) {
 			// 加载数据操作

@@ -1,10 +1,10 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 class PullRefreshListener2 implements
-        k {
+        OnRefreshListener2 {
 
     final SearchResponseListener3 owner;
 
@@ -13,7 +13,7 @@ class PullRefreshListener2 implements
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // A pull from the start restarts at page 1. keepSearchType makes the response rebuild the
         // list.
         this.owner.fragment.page = 1;
@@ -23,7 +23,7 @@ class PullRefreshListener2 implements
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The next page is requested only while offset exceeds page. For example, offset 3 and
         // page 2 request page 3.
         if (this.owner.fragment.offset > this.owner.fragment.page) {

@@ -1,12 +1,12 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * @ClassName: PullRefreshNoResetListener.java
  */
-class PullRefreshNoResetListener implements k {
+class PullRefreshNoResetListener implements OnRefreshListener2 {
 	final SearchResponseListener2 searchListener;
 
 	PullRefreshNoResetListener(SearchResponseListener2 searchListener) {
@@ -15,7 +15,7 @@ class PullRefreshNoResetListener implements k {
 
 	// 下拉：从第一页重新搜索
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Unlike PullRefreshListener, this keeps offset, so the load-more check uses the previous
 		// pageNum until the response updates it.
 		searchListener.fragment.showMessage = true;
@@ -26,7 +26,7 @@ class PullRefreshNoResetListener implements k {
 
 	// 上拉：还有下一页时继续搜索
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 		if (searchListener.fragment.offset > searchListener.fragment.page) {
 			

@@ -23,7 +23,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talmerix.cloudmall.fragment.BaseFragment;
 import com.talmerix.cloudmall.order.OrderItemVo;
-import com.talmerix.cloudmall.order.adapter.OrderListAdapter;
+import com.talmerix.cloudmall.order.adapter.OrderGoodsAdapter;
 import com.talmerix.cloudmall.order.adapter.SearchTypeAdapter;
 import com.talmerix.cloudmall.utils.KeyboardUtils;
 import com.talmerix.cloudmall.vo.LoadInfoVo;
@@ -46,7 +46,7 @@ public class RefundFragment extends BaseFragment implements View.OnClickListener
 	public List<OrderItemVo> orders;
 	PullToRefreshListView listView;
 	PopupWindow categoryPopup;
-	OrderListAdapter listAdapter;
+	OrderGoodsAdapter listAdapter;
 
 	private View rootView4;
 	private TextView emptyView;
@@ -93,7 +93,7 @@ public class RefundFragment extends BaseFragment implements View.OnClickListener
 
 	List<Map<String, Object>> dataList;
 	String keyword = "";
-	com.google.gson.j gson = new com.google.gson.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	int offset = 0;
 	public int page = 1;
 	boolean needRefresh = true;
@@ -223,7 +223,7 @@ public class RefundFragment extends BaseFragment implements View.OnClickListener
 			needRefresh = true;
 
 			requestSearch();
-			KeyboardUtils.hide(getActivity());
+			KeyboardUtils.hideKeyboard(getActivity());
 			break;
 		default:
 			break;

@@ -7,7 +7,7 @@ import com.talmerix.cloudmall.order.OrderItemVo;
 /**
  * Carries List<OrderItemVo> as its type argument for parsing first-page items.
  */
-class RefundItemsTypeToken extends com.google.gson.b.a<List<OrderItemVo>> {
+class RefundItemsTypeToken extends com.google.gson.reflect.TypeToken<List<OrderItemVo>> {
     final RefundListResponseListener owner;
 
     RefundItemsTypeToken(RefundListResponseListener owner) {

@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.talmerix.cloudmall.utils.KeyboardUtil;
+import com.talmerix.cloudmall.utils.KeyboardUtils;
 
 /**
  * Uses the same action filter as the other editor listeners. Its parity counter is lastSearchType,
@@ -26,12 +26,12 @@ class RefundKeySearchCountListener implements TextView.OnEditorActionListener {
 
         // only every second editor action starts a search
         if(this.owner.fragment.lastSearchType % 2 == 0) {
-            this.owner.fragment.beginContent = this.owner.fragment.searchEdit.getText().toString();
+            this.owner.fragment.startContent = this.owner.fragment.searchEdit.getText().toString();
             this.owner.fragment.page = 1;
             this.owner.fragment.offset = 0;
             this.owner.fragment.needRefresh = true;
             this.owner.fragment.requestSearch();
-            KeyboardUtil.hideKeyboard(this.owner.fragment.getActivity());
+            KeyboardUtils.hideKeyboard(this.owner.fragment.getActivity());
         }
 
         // Incremented even when the search is skipped, so counts 0, 2 and 4 search while 1 and 3

@@ -2,7 +2,7 @@ package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RefundListPullToRefreshListenerB implements com.handmark.pulltorefresh.library.k {
+class RefundListPullToRefreshListenerB implements PullToRefreshBase.OnRefreshListener2 {
     final RefundListResponseListener owner;
 
     RefundListPullToRefreshListenerB(RefundListResponseListener owner) {
@@ -11,7 +11,7 @@ class RefundListPullToRefreshListenerB implements com.handmark.pulltorefresh.lib
 
     // loads the next page while there is one
     @Override
-    public void b(PullToRefreshBase base) {
+    public void onPullUpToRefresh(PullToRefreshBase base) {
         // With pageNum 4 in offset and page 1, page 2 is reloaded. Requests stop once page reaches
         // 4.
         if(this.owner.fragment.offset > this.owner.fragment.page) {
@@ -22,7 +22,7 @@ class RefundListPullToRefreshListenerB implements com.handmark.pulltorefresh.lib
 
     // reloads from the first page
     @Override
-    public void a(PullToRefreshBase base) {
+    public void onPullDownToRefresh(PullToRefreshBase base) {
         // Unlike the search pull listeners, offset is not reset. needRefresh makes the response
         // rebuild the list.
         this.owner.fragment.needRefresh = true;

@@ -26,9 +26,9 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
         try {
             // tabType becomes 1 here and 2 after search responses.
             this.fragment.tabType = 1;
-            this.fragment.listView.k();
+            this.fragment.listView.onRefreshComplete();
             this.fragment.dismissDialog();
-            this.fragment.listView.setMode(com.handmark.pulltorefresh.library.g.BOTH);
+            this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             // When needRefresh is true the list and adapter are rebuilt; otherwise rows are
             // appended to the existing adapter.
             if(this.fragment.needRefresh) {
@@ -59,7 +59,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         this.fragment.orders = new ArrayList();
                         if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
-                            this.fragment.orders = (List)this.fragment.gson.a(items.toString(), new RefundItemsTypeToken(this).b());
+                            this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new RefundItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
 
@@ -79,17 +79,17 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                     }
                 }
 
-                // pageNum is treated as the last page. With pageNum 2, page 2 sets mode g.f and
+                // pageNum is treated as the last page. With pageNum 2, page 2 sets mode Mode.PULL_FROM_START and
                 // pulling up stops requesting.
                 this.fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                 if(this.fragment.offset <= this.fragment.page) {
-                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.g.f);
+                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
 
                 System.out.println("----refund orderList:----" + String.valueOf(this.fragment.dataList));
                 this.fragment.keyword = "refund";
-                this.fragment.orderAdapter = new OrderGoodsAdapter(this.fragment.getActivity(), this.fragment.dataList, this.fragment.keyword);
-                this.fragment.listView.setAdapter(this.fragment.orderAdapter);
+                this.fragment.listAdapter = new OrderGoodsAdapter(this.fragment.getActivity(), this.fragment.dataList, this.fragment.keyword);
+                this.fragment.listView.setAdapter(this.fragment.listAdapter);
                 this.fragment.listView.setOnItemClickListener(new RefundListItemClickListener2(this));
                 this.fragment.listView.setOnRefreshListener(new RefundListPullToRefreshListener(this));
                 // Cleared so the following pages append instead of rebuilding.
@@ -101,7 +101,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                 // "list" makes getJSONArray throw here.
                 this.fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                 if(this.fragment.offset <= this.fragment.page) {
-                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.g.f);
+                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
 
                 JSONArray list = response.optJSONArray("list");
@@ -124,7 +124,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         this.fragment.orders = new ArrayList();
                         if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
-                            this.fragment.orders = (List)this.fragment.gson.a(items.toString(), new RefundPageItemsTypeToken(this).b());
+                            this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new RefundPageItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
 
@@ -145,8 +145,8 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                 }
 
                 // Requires the adapter built by an earlier first-page response.
-                this.fragment.orderAdapter.setOrders(this.fragment.dataList);
-                this.fragment.orderAdapter.notifyDataSetChanged();
+                this.fragment.listAdapter.setOrders(this.fragment.dataList);
+                this.fragment.listAdapter.notifyDataSetChanged();
                 // From here on, item taps do nothing.
                 this.fragment.listView.setOnItemClickListener(new RefundListEmptyItemClickListener(this));
                 this.fragment.listView.setOnRefreshListener(new RefundListPullToRefreshListenerB(this));

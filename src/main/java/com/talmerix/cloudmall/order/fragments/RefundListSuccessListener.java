@@ -90,12 +90,12 @@ class RefundListSuccessListener implements Response.Listener {
                     // offset holds the server's pageNum. Pull-up asks for more only while offset >
                     // page, so pageNum 2 allows one more load from page 1.
                     if(fragment.offset <= fragment.page)
-                        fragment.listView.setMode(PullToRefreshBase.Mode.f);
+                        fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                     System.out.println((new StringBuilder("----price orderList:----")).append(fragment.dataList).toString());
                     fragment.keyword = "price";
-                    fragment.orderAdapter = new OrderGoodsAdapter(fragment.getActivity(), fragment.dataList, fragment.keyword);
-                    fragment.listView.setAdapter(fragment.orderAdapter);
+                    fragment.listAdapter = new OrderGoodsAdapter(fragment.getActivity(), fragment.dataList, fragment.keyword);
+                    fragment.listView.setAdapter(fragment.listAdapter);
                     fragment.listView.setOnItemClickListener(new RefundListItemClickListener(this));
                     fragment.listView.setOnRefreshListener(new RefundListRefreshListener(this));
                 }
@@ -106,7 +106,7 @@ class RefundListSuccessListener implements Response.Listener {
                 // The page count is read before appending, so a bad pageNum skips this page.
                 fragment.offset = Integer.parseInt(obj.get("pageNum").toString());
                 if(fragment.offset <= fragment.page)
-                    fragment.listView.setMode(PullToRefreshBase.Mode.f);
+                    fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                 JSONArray jsonarray2 = obj.getJSONArray("list");
                 if(jsonarray2 != null) {
@@ -143,8 +143,8 @@ class RefundListSuccessListener implements Response.Listener {
 
                 System.out.println((new StringBuilder("----price orderList:----")).append(fragment.dataList).toString());
                 fragment.keyword = "price";
-                fragment.orderAdapter.setData(fragment.dataList);
-                fragment.orderAdapter.notifyDataSetChanged();
+                fragment.listAdapter.setOrders(fragment.dataList);
+                fragment.listAdapter.notifyDataSetChanged();
                 // Later pages swap in the RefundListMore listeners, which act like the RefundList
                 // ones.
                 fragment.listView.setOnItemClickListener(new RefundListMoreItemClickListener(this));

@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.talmerix.cloudmall.utils.KeyboardUtil;
+import com.talmerix.cloudmall.utils.KeyboardUtils;
 
 /**
  * Bound to the fragment directly. It shares the lastSearchType counter with
@@ -28,12 +28,12 @@ class RefundSearchEditorListener implements TextView.OnEditorActionListener {
 
         // only every second editor action starts a search
         if(this.fragment.lastSearchType % 2 == 0) {
-            this.fragment.beginContent = this.fragment.searchEdit.getText().toString();
+            this.fragment.startContent = this.fragment.searchEdit.getText().toString();
             this.fragment.page = 1;
             this.fragment.offset = 0;
             this.fragment.needRefresh = true;
             this.fragment.requestSearch();
-            KeyboardUtil.hideKeyboard(this.fragment.getActivity());
+            KeyboardUtils.hideKeyboard(this.fragment.getActivity());
         }
 
         ++this.fragment.lastSearchType;

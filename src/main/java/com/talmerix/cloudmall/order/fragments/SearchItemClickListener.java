@@ -72,6 +72,6 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 					.setOnEditorActionListener(new MobileEditorActionListener(this));
 		}
 		// Runs even when the type matches none of the branches.
-		waitDeliveryFragment.refresh();
+		waitDeliveryFragment.refreshList();
 	}
 }

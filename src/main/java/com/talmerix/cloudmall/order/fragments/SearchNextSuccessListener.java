@@ -98,13 +98,13 @@ class SearchNextSuccessListener implements Response.Listener {
                     // page: with pageNum 3 on page 3, the mode changes away from BOTH and loading
                     // stops.
                     if(fragment.offset <= fragment.page)
-                        fragment.listView.setMode(PullToRefreshBase.Mode.f);
+                        fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                     System.out.println((new StringBuilder("----price orderList:----")).append(fragment.dataList).toString());
                     fragment.keyword = "price";
                     // A new adapter is needed because dataList was replaced above.
-                    fragment.orderAdapter = new OrderGoodsAdapter(fragment.getActivity(), fragment.dataList, fragment.keyword);
-                    fragment.listView.setAdapter(fragment.orderAdapter);
+                    fragment.listAdapter = new OrderGoodsAdapter(fragment.getActivity(), fragment.dataList, fragment.keyword);
+                    fragment.listView.setAdapter(fragment.listAdapter);
                     fragment.listView.setOnItemClickListener(new FirstPageItemClickListener(this));
                     fragment.listView.setOnRefreshListener(new FirstPageRefreshListener(this));
                     // Cleared so the next page request takes the append branch.
@@ -114,7 +114,7 @@ class SearchNextSuccessListener implements Response.Listener {
                     // this whole page.
                     fragment.offset = Integer.parseInt(obj.get("pageNum").toString());
                     if(fragment.offset <= fragment.page)
-                        fragment.listView.setMode(PullToRefreshBase.Mode.f);
+                        fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                     JSONArray jsonarray = obj.getJSONArray("list");
                     if(jsonarray != null) {
@@ -152,8 +152,8 @@ class SearchNextSuccessListener implements Response.Listener {
                     System.out.println((new StringBuilder("----price orderList:----")).append(fragment.dataList).toString());
                     fragment.keyword = "price";
                     // The adapter gets the same dataList that was just extended, then redraws.
-                    fragment.orderAdapter.setData(fragment.dataList);
-                    fragment.orderAdapter.notifyDataSetChanged();
+                    fragment.listAdapter.setOrders(fragment.dataList);
+                    fragment.listAdapter.notifyDataSetChanged();
                     // Later pages install the NextPage listeners, which act like the FirstPage
                     // ones.
                     fragment.listView.setOnItemClickListener(new NextPageItemClickListener(this));

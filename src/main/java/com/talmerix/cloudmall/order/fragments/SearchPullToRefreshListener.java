@@ -2,7 +2,7 @@ package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class SearchPullToRefreshListener implements com.handmark.pulltorefresh.library.k {
+class SearchPullToRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final SearchResponseListener owner;
 
     SearchPullToRefreshListener(SearchResponseListener owner) {
@@ -11,7 +11,7 @@ class SearchPullToRefreshListener implements com.handmark.pulltorefresh.library.
 
     // loads the next page while there is one
     @Override
-    public void b(PullToRefreshBase base) {
+    public void onPullUpToRefresh(PullToRefreshBase base) {
         // With pageNum 3 in offset and page 2, page becomes 3. At page 3 nothing is requested.
         if(this.owner.fragment.offset > this.owner.fragment.page) {
             ++this.owner.fragment.page;
@@ -21,7 +21,7 @@ class SearchPullToRefreshListener implements com.handmark.pulltorefresh.library.
 
     // reloads from the first page
     @Override
-    public void a(PullToRefreshBase base) {
+    public void onPullDownToRefresh(PullToRefreshBase base) {
         this.owner.fragment.page = 1;
         this.owner.fragment.needRefresh = true;
         // offset stays 0 until the first-page response stores pageNum again.

@@ -1,8 +1,8 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.talmerix.cloudmall.order.adapter.OrderGoodsAdapter;
-import com.talmerix.cloudmall.utils.LogUtil;
-import com.talmerix.cloudmall.utils.ToastUtil;
+import com.talmerix.cloudmall.utils.LogUtils;
+import com.talmerix.cloudmall.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,23 +24,23 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
 
     public void handleSearchSuccess(JSONObject response) {
         System.out.println("----search:SearchNextSuccessListener()----" + response.toString());
-        LogUtil.log(response.toString());
+        LogUtils.log(response.toString());
         // tabType becomes 2 before the result check, so it changes even for a rejected response.
         this.fragment.tabType = 2;
         // Only result "0" is processed. Any other value returns before the dialog is dismissed or
         // the list is touched.
         if(!response.has("result") || !"0".equals(response.optString("result"))) {
             if(response.has("result") && "1".equals(response.optString("result"))) {
-                ToastUtil.show(this.fragment.getActivity(), response.optString("result"));
+                ToastUtils.show(this.fragment.getActivity(), response.optString("result"));
             }
 
             return;
         }
 
         try {
-            this.fragment.listView.k();
+            this.fragment.listView.onRefreshComplete();
             this.fragment.dismissDialog();
-            this.fragment.listView.setMode(com.handmark.pulltorefresh.library.g.BOTH);
+            this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             // Every search or reload-from-top path sets needRefresh. It is cleared at the end of
             // this branch so the next page appends.
             if(this.fragment.needRefresh) {
@@ -68,7 +68,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         this.fragment.orders = new ArrayList();
                         if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
-                            this.fragment.orders = (List)this.fragment.gson.a(items.toString(), new SearchItemsTypeToken(this).b());
+                            this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new SearchItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
 
@@ -90,17 +90,17 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                 }
 
                 // pageNum is treated as the last page and kept in offset. With pageNum 3, pages 1
-                // and 2 keep BOTH, and at page 3 the mode becomes g.f.
+                // and 2 keep BOTH, and at page 3 the mode becomes Mode.PULL_FROM_START.
                 this.fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                 if(this.fragment.offset <= this.fragment.page) {
-                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.g.f);
+                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
 
                 System.out.println("----refund orderList:----" + String.valueOf(this.fragment.dataList));
                 this.fragment.keyword = "refund";
                 // A fresh adapter and fresh listeners are installed only on this branch.
-                this.fragment.orderAdapter = new OrderGoodsAdapter(this.fragment.getActivity(), this.fragment.dataList, this.fragment.keyword);
-                this.fragment.listView.setAdapter(this.fragment.orderAdapter);
+                this.fragment.listAdapter = new OrderGoodsAdapter(this.fragment.getActivity(), this.fragment.dataList, this.fragment.keyword);
+                this.fragment.listView.setAdapter(this.fragment.listAdapter);
                 this.fragment.listView.setOnItemClickListener(new RefundSearchItemClickListener(this));
                 this.fragment.listView.setOnRefreshListener(new SearchPullToRefreshListener(this));
                 this.fragment.needRefresh = false;
@@ -111,7 +111,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                 // makes getJSONArray throw, which lands in the catch.
                 this.fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                 if(this.fragment.offset <= this.fragment.page) {
-                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.g.f);
+                    this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
 
                 JSONArray list = response.getJSONArray("list");
@@ -134,7 +134,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         this.fragment.orders = new ArrayList();
                         if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
-                            this.fragment.orders = (List)this.fragment.gson.a(items.toString(), new SearchMoreItemsTypeToken(this).b());
+                            this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new SearchMoreItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
 
@@ -155,8 +155,8 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                 }
 
                 // Appends through the adapter built by an earlier first-page response.
-                this.fragment.orderAdapter.setOrders(this.fragment.dataList);
-                this.fragment.orderAdapter.notifyDataSetChanged();
+                this.fragment.listAdapter.setOrders(this.fragment.dataList);
+                this.fragment.listAdapter.notifyDataSetChanged();
                 // After any appended page, item taps do nothing and pulls go to the B listener.
                 this.fragment.listView.setOnItemClickListener(new SearchEmptyItemClickListener(this));
                 this.fragment.listView.setOnRefreshListener(new SearchPullToRefreshListenerB(this));

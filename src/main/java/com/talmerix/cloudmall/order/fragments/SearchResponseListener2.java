@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.talmerix.cloudmall.order.adapter.WaitDeliveryAdapter2;
 import com.talmerix.cloudmall.utils.LogUtils;
 import com.talmerix.cloudmall.utils.OrderJsonParser;
@@ -33,7 +33,7 @@ class SearchResponseListener2 implements
 
 	public void handleResponse(JSONObject jsonObject) {
 		fragment.dismissDialog();
-		fragment.orderListView.k();
+		fragment.orderListView.onRefreshComplete();
 
 		System.out.println("----search:SearchNextSuccessListener()----"
 				+ jsonObject.toString());
@@ -48,9 +48,9 @@ class SearchResponseListener2 implements
 
 				fragment.orders = OrderJsonParser.parseWaitDeliveries(jsonObject);
 
-				fragment.orderListView.k();
+				fragment.orderListView.onRefreshComplete();
 
-				fragment.orderListView.setMode(g.BOTH);
+				fragment.orderListView.setMode(Mode.BOTH);
 				// showMessage set means a fresh search, which replaces orders, adapter and
 				// listeners. Otherwise the response is appended as the next page.
 				if (fragment.showMessage) {
@@ -66,7 +66,7 @@ class SearchResponseListener2 implements
 						e.printStackTrace();
 					}
 					if (fragment.offset <= fragment.page) {
-						fragment.orderListView.setMode(g.f);
+						fragment.orderListView.setMode(Mode.PULL_FROM_START);
 					}
 
 					fragment.searchKeyword = "wait_delivery";
@@ -106,7 +106,7 @@ class SearchResponseListener2 implements
 							e.printStackTrace();
 						}
 						if (fragment.offset <= fragment.page) {
-							fragment.orderListView.setMode(g.f);
+							fragment.orderListView.setMode(Mode.PULL_FROM_START);
 						}
 						ArrayList<WaitDeliveryVo> nextOrders = OrderJsonParser
 								.parseWaitDeliveries(jsonObject);

@@ -2,7 +2,7 @@ package com.talmerix.cloudmall.order.fragments;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.talmerix.cloudmall.order.adapter.OrderListAdapter;
 import com.talmerix.cloudmall.utils.LogUtils;
 import com.talmerix.cloudmall.utils.OrderJsonParser;
@@ -39,7 +39,7 @@ class SearchResponseListener3
             // The search path marks tabType 2. The plain list response in NotPayResponseListener
             // uses 1.
             this.fragment.tabType = 2;
-            this.fragment.orderListView.k();
+            this.fragment.orderListView.onRefreshComplete();
             this.fragment.dismissDialog();
             // Only a result of "0" is handled. Any other result, or a missing one, leaves the list
             // as it is.
@@ -55,7 +55,7 @@ class SearchResponseListener3
                             }
                         }
 
-                        this.fragment.orderListView.setMode(g.BOTH);
+                        this.fragment.orderListView.setMode(Mode.BOTH);
 
                         // The refresh, confirm and keyboard listeners set keepSearchType together
                         // with page 1 and offset 0.
@@ -72,10 +72,10 @@ class SearchResponseListener3
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            // When no page remains past the current one, the mode switches to g.f.
+                            // When no page remains past the current one, the mode switches to Mode.PULL_FROM_START.
                             // For example, pageNum 3 on page 3 switches.
                             if (this.fragment.offset <= this.fragment.page) {
-                                this.fragment.orderListView.setMode(g.f);
+                                this.fragment.orderListView.setMode(Mode.PULL_FROM_START);
                             }
 
                             this.fragment.orders = OrderJsonParser
@@ -117,7 +117,7 @@ class SearchResponseListener3
                                 e.printStackTrace();
                             }
                             if (this.fragment.offset <= this.fragment.page) {
-                                this.fragment.orderListView.setMode(g.f);
+                                this.fragment.orderListView.setMode(Mode.PULL_FROM_START);
                             }
                             ArrayList<WaitDeliveryVo> waits = OrderJsonParser
                                     .parseWaitDeliveries(response);

@@ -1,10 +1,10 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 class SecondNotPayPullRefreshListener implements
-		k {
+		OnRefreshListener2 {
 
 	final NotPayResponseListener owner;
 
@@ -13,13 +13,13 @@ class SecondNotPayPullRefreshListener implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// A pull from the start calls the fragment's reload.
 		this.owner.fragment.reload();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// The next page is fetched only while offset is greater than page.
 		if (this.owner.fragment.offset > this.owner.fragment.page) {
 			this.owner.fragment.page++;

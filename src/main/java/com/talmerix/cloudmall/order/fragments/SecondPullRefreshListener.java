@@ -1,10 +1,10 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 class SecondPullRefreshListener implements
-        k {
+        OnRefreshListener2 {
 
     final SearchResponseListener3 owner;
 
@@ -13,7 +13,7 @@ class SecondPullRefreshListener implements
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Restarts the search at page 1 with keepSearchType set, so the response rebuilds the
         // list.
         this.owner.fragment.page = 1;
@@ -23,7 +23,7 @@ class SecondPullRefreshListener implements
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // This fetches the next page only while the page count in offset is greater than page. For
         // example, 3 and 2 fetch page 3.
         if (this.owner.fragment.offset > this.owner.fragment.page) {

@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.talmerix.cloudmall.order.adapter.WaitDeliveryAdapter2;
 import com.talmerix.cloudmall.utils.OrderJsonParser;
 import com.talmerix.cloudmall.vo.OrderDetailProductVo;
@@ -39,11 +39,11 @@ class WaitDeliveryListResponseListener implements
 			fragment.categoryNames = new ArrayList<String>();
 			// 取消 加载框
 			fragment.dismissDialog();
-			fragment.orderListView.k();
+			fragment.orderListView.onRefreshComplete();
 			if (jsonObject.has("result")
 					&& "0".equals(jsonObject.getString("result"))) {
 				System.out.println("-----待发货列表:-----" + jsonObject);
-				fragment.orderListView.setMode(g.BOTH);// 下拉刷新以及上拉加载处于可用状态
+				fragment.orderListView.setMode(Mode.BOTH);// 下拉刷新以及上拉加载处于可用状态
 				// showMessage marks a first page, which gets a new adapter and new listeners.
 				// Otherwise the page is appended.
 				if (fragment.showMessage) {
@@ -58,7 +58,7 @@ class WaitDeliveryListResponseListener implements
 						e.printStackTrace();
 					}
 					if (fragment.offset <= fragment.page) {
-						fragment.orderListView.setMode(g.f);
+						fragment.orderListView.setMode(Mode.PULL_FROM_START);
 					}
 					// 解析json，并返回器实体类集合
 					fragment.orders = OrderJsonParser
@@ -98,7 +98,7 @@ class WaitDeliveryListResponseListener implements
 							e.printStackTrace();
 						}
 						if (fragment.offset <= fragment.page) {
-							fragment.orderListView.setMode(g.f);
+							fragment.orderListView.setMode(Mode.PULL_FROM_START);
 						}
 						// 解析json，并返回器实体类集合
 						ArrayList<WaitDeliveryVo> nextOrders = OrderJsonParser

@@ -1,11 +1,11 @@
 package com.talmerix.cloudmall.order.fragments;
 
-import com.android.volley.Response$ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.talmerix.cloudmall.utils.NetworkUtils;
 import com.talmerix.cloudmall.utils.ToastUtils;
 
-class WaitReceiptErrorListener implements Response$ErrorListener {
+class WaitReceiptErrorListener implements Response.ErrorListener {
 	final WaitReceiptFrgament fragment;
 
 	WaitReceiptErrorListener(WaitReceiptFrgament fragment) {
@@ -14,7 +14,7 @@ class WaitReceiptErrorListener implements Response$ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.orderListView.k();
+		fragment.orderListView.onRefreshComplete();
 		// If the network is up, the server is taken as busy and the user is told to retry later.
 		// Otherwise the user is told to check network settings.
 		boolean isNetwork = NetworkUtils.isNetworkAvailable(fragment.getActivity());

@@ -68,7 +68,7 @@ public class WaitReceiptFrgament extends BaseFragment implements View.OnClickLis
 	EditText searchEditText;
 	String searchKeyword = "";
 	
-	com.google.gson.j gson = new com.google.gson.j();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 	
     int offset = 0;
     public int page = 1;

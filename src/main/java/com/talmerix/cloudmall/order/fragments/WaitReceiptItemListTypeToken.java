@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Passed to the items parse in the page listener. The listener it holds is not read here.
  */
-class WaitReceiptItemListTypeToken extends com.google.gson.b.a<List<OrderItemVo>> {
+class WaitReceiptItemListTypeToken extends com.google.gson.reflect.TypeToken<List<OrderItemVo>> {
 	final WaitReceiptPageResponseListener listener;
 
 	WaitReceiptItemListTypeToken(WaitReceiptPageResponseListener listener) {

@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 import com.talmerix.cloudmall.order.OrderItemVo;
 import com.talmerix.cloudmall.order.adapter.WaitDeliveryAdapter;
 import com.talmerix.cloudmall.utils.OrderJsonParser;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Handles a plain, non-search page reply for orders awaiting receipt.
  */
-class WaitReceiptPageResponseListener implements Response$Listener {
+class WaitReceiptPageResponseListener implements Response.Listener {
 	final WaitReceiptFrgament fragment;
 
 	WaitReceiptPageResponseListener(WaitReceiptFrgament fragment) {
@@ -32,15 +32,15 @@ class WaitReceiptPageResponseListener implements Response$Listener {
 			// before these steps.
 			fragment.loadMode = 1;
 			fragment.dismissDialog();
-			fragment.orderListView.k();
-			fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.BOTH);
+			fragment.orderListView.onRefreshComplete();
+			fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			// A fresh load replaces the orders and the adapter; otherwise the page is appended.
 			if (fragment.showMessage) {
 				fragment.orders = OrderJsonParser.parseWaitDeliveries(jsonObject);
 				// 读取页码
 				fragment.offset = Integer.parseInt(jsonObject.get("pageNum").toString());
 				if (fragment.offset <= fragment.page) {
-					fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.f);
+					fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 				fragment.searchKeyword = "wait_receipt";
 				fragment.orderAdapter = new WaitDeliveryAdapter(fragment.getActivity(), fragment.orders, fragment.searchKeyword);
@@ -57,7 +57,7 @@ class WaitReceiptPageResponseListener implements Response$Listener {
 				// 读取页码
 				fragment.offset = Integer.parseInt(jsonObject.get("pageNum").toString());
 				if (fragment.offset <= fragment.page) {
-					fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.f);
+					fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 				
 				JSONArray ja = jsonObject.getJSONArray("list");
@@ -67,8 +67,8 @@ class WaitReceiptPageResponseListener implements Response$Listener {
 					jsonObject2.getString("order_id");
 					fragment.orderItems = new ArrayList<OrderItemVo>();
 					JSONArray jArray = jsonObject2.getJSONArray("items");
-					fragment.orderItems=fragment.gson.a(jArray.toString(), 
-							new WaitReceiptItemListTypeToken(this).b());
+					fragment.orderItems=fragment.gson.fromJson(jArray.toString(), 
+							new WaitReceiptItemListTypeToken(this).getType());
 					 Log.i("2222",  fragment.orderItems.get(i).getValue());
 				}
 				List<WaitDeliveryVo> parseArray = OrderJsonParser.parseWaitDeliveries(jsonObject);

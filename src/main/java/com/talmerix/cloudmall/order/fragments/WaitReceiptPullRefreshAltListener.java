@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Same actions as WaitReceiptPullRefreshListener. It is installed after an appended page instead
  * of after the first page.
  */
-class WaitReceiptPullRefreshAltListener implements com.handmark.pulltorefresh.library.k {
+class WaitReceiptPullRefreshAltListener implements PullToRefreshBase.OnRefreshListener2 {
 	final WaitReceiptPageResponseListener parentListener;
 
 	WaitReceiptPullRefreshAltListener(WaitReceiptPageResponseListener parentListener) {
@@ -14,12 +14,12 @@ class WaitReceiptPullRefreshAltListener implements com.handmark.pulltorefresh.li
 	}
 
 	@Override
-	public void a(PullToRefreshBase pullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 		parentListener.fragment.reloadByMode();
 	}
 
 	@Override
-	public void b(PullToRefreshBase pullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
 		 if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;
 			parentListener.fragment.loadOrders();

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull handlers for the plain list: a() calls reloadByMode, and b() loads the next page while
  * offset exceeds page.
  */
-class WaitReceiptPullRefreshListener implements com.handmark.pulltorefresh.library.k {
+class WaitReceiptPullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final WaitReceiptPageResponseListener parentListener;
 
 	WaitReceiptPullRefreshListener(WaitReceiptPageResponseListener parentListener) {
@@ -14,12 +14,12 @@ class WaitReceiptPullRefreshListener implements com.handmark.pulltorefresh.libra
 	}
 
 	@Override
-	public void a(PullToRefreshBase pullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 		parentListener.fragment.reloadByMode();
 	}
 
 	@Override
-	public void b(PullToRefreshBase pullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
 		if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;
 			parentListener.fragment.loadOrders();

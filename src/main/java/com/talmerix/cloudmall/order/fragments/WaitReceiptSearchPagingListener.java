@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Same actions as WaitReceiptSearchRefreshListener. It is installed after an appended page instead
  * of after a fresh search.
  */
-class WaitReceiptSearchPagingListener implements com.handmark.pulltorefresh.library.k {
+class WaitReceiptSearchPagingListener implements PullToRefreshBase.OnRefreshListener2 {
 	final WaitReceiptSearchResponseListener parentListener;
 
 	WaitReceiptSearchPagingListener(WaitReceiptSearchResponseListener parentListener) {
@@ -14,7 +14,7 @@ class WaitReceiptSearchPagingListener implements com.handmark.pulltorefresh.libr
 	}
 
 	@Override
-	public void a(PullToRefreshBase pullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 		parentListener.fragment.offset = 0;
 		parentListener.fragment.page = 1;
 		parentListener.fragment.showMessage = true;
@@ -25,7 +25,7 @@ class WaitReceiptSearchPagingListener implements com.handmark.pulltorefresh.libr
 	}
 
 	@Override
-	public void b(PullToRefreshBase pullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
 		 if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;
 			parentListener.fragment.searchOrders();

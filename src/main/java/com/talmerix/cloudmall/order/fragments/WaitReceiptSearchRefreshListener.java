@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull handlers for search results: a() restarts at page 1, and b() loads the next page.
  */
-class WaitReceiptSearchRefreshListener implements com.handmark.pulltorefresh.library.k {
+class WaitReceiptSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final WaitReceiptSearchResponseListener parentListener;
 
 	WaitReceiptSearchRefreshListener(WaitReceiptSearchResponseListener parentListener) {
@@ -13,7 +13,7 @@ class WaitReceiptSearchRefreshListener implements com.handmark.pulltorefresh.lib
 	}
 
 	@Override
-	public void a(PullToRefreshBase pullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 		parentListener.fragment.offset = 0;
 		parentListener.fragment.page = 1;
 		parentListener.fragment.showMessage = true;
@@ -24,7 +24,7 @@ class WaitReceiptSearchRefreshListener implements com.handmark.pulltorefresh.lib
 	}
 
 	@Override
-	public void b(PullToRefreshBase pullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
 		// With offset 3 and page 2 this loads page 3. At page 3 nothing more is requested.
 		if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;

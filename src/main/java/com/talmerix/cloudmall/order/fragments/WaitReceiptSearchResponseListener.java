@@ -3,7 +3,7 @@ package com.talmerix.cloudmall.order.fragments;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 import com.talmerix.cloudmall.order.OrderItemVo;
 import com.talmerix.cloudmall.order.adapter.WaitDeliveryAdapter;
 import com.talmerix.cloudmall.utils.LogUtils;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Handles a search reply. A fresh search replaces the list, and a later page is appended to it.
  */
-class WaitReceiptSearchResponseListener implements Response$Listener {
+class WaitReceiptSearchResponseListener implements Response.Listener {
 	final WaitReceiptFrgament fragment;
 
 	WaitReceiptSearchResponseListener(WaitReceiptFrgament fragment) {
@@ -40,8 +40,8 @@ class WaitReceiptSearchResponseListener implements Response$Listener {
 						// page listener sets 1.
 						fragment.loadMode = 2;
 						fragment.dismissDialog();
-						fragment.orderListView.k();
-						fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.BOTH);
+						fragment.orderListView.onRefreshComplete();
+						fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 						// showMessage is true only for a fresh search. It is cleared after the
 						// adapter is built, so the next reply for this search appends.
 						if (fragment.showMessage) {
@@ -49,7 +49,7 @@ class WaitReceiptSearchResponseListener implements Response$Listener {
 							// 读取页码
 							fragment.offset = Integer.parseInt(jsonObject.get("pageNum").toString());
 							if (fragment.offset <= fragment.page) {
-								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.f);
+								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 							}
 							fragment.searchKeyword = "wait_receipt";
 							fragment.orderAdapter = new WaitDeliveryAdapter(fragment.getActivity(), fragment.orders, fragment.searchKeyword);
@@ -67,7 +67,7 @@ class WaitReceiptSearchResponseListener implements Response$Listener {
 							// 读取页码
 							fragment.offset = Integer.parseInt(jsonObject.get("pageNum").toString());
 							if (fragment.offset <= fragment.page) {
-								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.g.f);
+								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 							}
 							JSONArray ja = jsonObject.getJSONArray("list");
 							// Each pass overwrites orderItems, so only the last order's items
@@ -77,8 +77,8 @@ class WaitReceiptSearchResponseListener implements Response$Listener {
 								jsonObject2.getString("order_id");
 								fragment.orderItems = new ArrayList<OrderItemVo>();
 								JSONArray jArray = jsonObject2.getJSONArray("items");
-								fragment.orderItems=fragment.gson.a(jArray.toString(), 
-										new OrderItemListTypeToken(this).b());
+								fragment.orderItems=fragment.gson.fromJson(jArray.toString(), 
+										new OrderItemListTypeToken(this).getType());
 								 Log.i("2222",  fragment.orderItems.get(i).getValue());
 							}
 							// The whole reply is parsed again and appended to the existing orders,

@@ -16,7 +16,7 @@ class WrapperClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 调用这个自己实现的回调函数
-		owner.fragment.onWrapperClick();		
+		owner.fragment.showPriceDialog();		
 	}
 
 }

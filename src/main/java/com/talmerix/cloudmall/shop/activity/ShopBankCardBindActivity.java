@@ -17,7 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.talmerix.cloudmall.activity.CloudMallBaseActivity;
 import com.talmerix.cloudmall.shop.adapter.AreaAdapter;
-import com.talmerix.cloudmall.utils.AppUtils;
+import com.talmerix.cloudmall.utils.KeyboardUtils;
 import com.talmerix.cloudmall.utils.DensityUtils;
 import com.talmerix.cloudmall.utils.LogUtils;
 import com.talmerix.cloudmall.utils.ToastUtils;
@@ -122,7 +122,7 @@ public class ShopBankCardBindActivity extends CloudMallBaseActivity implements
 	 * Posts the area id to the district endpoint. AreaListResponseListener handles the reply.
 	 */
 	public void requestDistricts(String areaid, String controll){
-		String url = AppUtils.getServerUrl(this) + "/apkInterface.php?m=shop&s=district";
+		String url = KeyboardUtils.getServerUrl(this) + "/apkInterface.php?m=shop&s=district";
 		JSONObject params = new JSONObject();
 		try {
 			params.put("areaid", areaid);
@@ -147,14 +147,14 @@ public class ShopBankCardBindActivity extends CloudMallBaseActivity implements
 		// The dialog is built only once. Its width is the screen width minus 80dp; for example, a
 		// 1080 px screen at density 3 gives 1080 - 240 = 840 px.
 		if(areaDialog == null){
-			int[] size = AppUtils.getScreenSize(this);
+			int[] size = KeyboardUtils.getScreenSize(this);
 			dialogWidth = size[0] - DensityUtils.dip2px(this, 80.0F);
 			View dialogView = getLayoutInflater().inflate(R.layout.dialog_select_area, null);
 			
 			listView = (ListView) dialogView.findViewById(R.id.lv_select_area);
 			listView.setOnItemClickListener(this);
 			
-			areaDialog = AppUtils.createDialog(this, dialogView, dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+			areaDialog = KeyboardUtils.createDialog(this, dialogView, dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		// listView is set only on the first call. Later calls look the list up inside the existing
 		// dialog.
@@ -226,7 +226,7 @@ public class ShopBankCardBindActivity extends CloudMallBaseActivity implements
 	public void submitBind(){
 		if(checkInput()){
 			showProgressDialog(this);
-			String url = AppUtils.getServerUrl(this) + "/interface/pay/?m=payment&s=choose_bank";
+			String url = KeyboardUtils.getServerUrl(this) + "/interface/pay/?m=payment&s=choose_bank";
 			JSONObject param = new JSONObject();
 			try{
 				param.put("controll", "pay");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talmerix.cloudmall.activity.CloudMallBaseActivity;
 import com.talmerix.cloudmall.utils.ToastUtils;
-import com.talmerix.cloudmall.utils.VerifyUtils;
+import com.talmerix.cloudmall.utils.StringUtils;
 import com.talmerix.cloudmall.vo.ShopVo;
 import com.zhjl.ling.cloudmall.R;
 
@@ -79,7 +79,7 @@ public class ShopDrawmoneyOneActivity extends CloudMallBaseActivity implements
 				ToastUtils.show(this, "提款金额不能为空");
 			} else if ("0".equals(amountField.getText().toString())) {
 				ToastUtils.show(this, "提款金额不能为0");
-			} else if (!VerifyUtils.isNumeric(amountField.getText().toString())) {
+			} else if (!StringUtils.isNumber(amountField.getText().toString())) {
 				ToastUtils.show(this, "提款金额只能为数字");
 			} else if (Double.parseDouble(amountField.getText().toString()) > shop
 					.getAccountSum()) {

@@ -71,7 +71,7 @@ public class ShopWaiterManagerActivity extends CloudMallBaseActivity implements 
 	 */
 	public void deleteWaiter(WaiterVo vo){
 		// 请求店小二接口地址
-		String URL = new StringBuilder(String.valueOf(KeyboardUtils.getBaseUrl(this))) // 获取基础URL
+		String URL = new StringBuilder(String.valueOf(KeyboardUtils.getServerUrl(this))) // 获取基础URL
 				.append("/apkInterface.php?m=shop&s=bartender") // 获取店小二接口
 				.toString();
 
@@ -89,8 +89,8 @@ public class ShopWaiterManagerActivity extends CloudMallBaseActivity implements 
 			e1.printStackTrace();
 		}// 请求参数
 
-		LogUtils.logLabeled("请求URL", URL);
-		LogUtils.logLabeled("请求参数", jsonRequest.toString());
+		LogUtils.log("请求URL", URL);
+		LogUtils.log("请求参数", jsonRequest.toString());
 		JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonRequest,
 				buildDeleteListener(vo), createErrorListener());
 
@@ -223,7 +223,7 @@ public class ShopWaiterManagerActivity extends CloudMallBaseActivity implements 
 	 */
 	public void loadWaiterList() {
 		// 请求店小二接口地址
-		String URL = new StringBuilder(String.valueOf(KeyboardUtils.getBaseUrl(this))) // 获取基础URL
+		String URL = new StringBuilder(String.valueOf(KeyboardUtils.getServerUrl(this))) // 获取基础URL
 				.append("/apkInterface.php?m=shop&s=bartender") // 获取店小二接口
 				.toString();
 

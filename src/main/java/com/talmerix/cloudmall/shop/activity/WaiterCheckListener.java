@@ -30,14 +30,14 @@ class WaiterCheckListener implements Response.Listener<JSONObject> {
 				|| "0".equals(response.optString("result"))) {
 			activity.accCheckIcon.setImageBitmap(BitmapFactory.decodeResource(
 					activity.getResources(), R.drawable.comit_selected));
-			ToastUtils.showToast(activity, "账号可用");
+			ToastUtils.show(activity, "账号可用");
 			activity.accountAvailable = true;
 		} else {
 			activity.accCheckIcon.setImageBitmap(BitmapFactory.decodeResource(
 					activity.getResources(), R.drawable.map_x_button));
 			// Falls back to a local text when the response has no message field.
 			String message = response.optString("message", "账号不可用");
-			ToastUtils.showToast(activity, message);
+			ToastUtils.show(activity, message);
 			activity.accountAvailable = false;
 		}
 	}

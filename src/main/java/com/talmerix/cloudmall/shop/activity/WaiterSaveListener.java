@@ -25,12 +25,12 @@ class WaiterSaveListener implements Response.Listener<JSONObject> {
 		// Uses the same success test as the account check: numeric 0 or string "0".
 		if (response.optInt("result", -1000) == 0
 				|| "0".equals(response.optString("result"))) {
-			ToastUtils.showToast(activity, "保存成功");
+			ToastUtils.show(activity, "保存成功");
 			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 		} else {
 			String message = response.optString("message", "保存失败");
-			ToastUtils.showToast(activity, message);
+			ToastUtils.show(activity, message);
 		}
 	}
 

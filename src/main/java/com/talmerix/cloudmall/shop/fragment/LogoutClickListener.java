@@ -43,7 +43,7 @@ class LogoutClickListener implements android.view.View.OnClickListener {
 		dialog.dismiss();
 
 		try {
-			KeyboardUtils.hideSoftInput((Context) fragment.getActivity());
+			KeyboardUtils.hideKeyboard((Context) fragment.getActivity());
 			CloudMallApplication.getInstance();
 			List<Integer> notificationIds = CloudMallApplication.notificationIds;
 			// 清除应用中所有的通知栏

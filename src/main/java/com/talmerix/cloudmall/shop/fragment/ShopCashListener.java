@@ -39,7 +39,7 @@ class ShopCashListener implements Response.Listener<JSONObject> {
 			}
 		} else {
 			ToastUtils
-					.showToast(fragment.getActivity(), response.optString("message"));
+					.show(fragment.getActivity(), response.optString("message"));
 		}
 	}
 

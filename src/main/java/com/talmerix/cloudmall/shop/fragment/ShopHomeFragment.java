@@ -326,7 +326,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 		case R.id.btn_draw_money:
 			// Withdrawal needs a known balance of at least 100. Exactly 100 is allowed.
 			if (shopVo == null || shopVo.getAccountSum() < 100) {
-				ToastUtils.showToast(getActivity(), "账户余额低于100元不能提款!");
+				ToastUtils.show(getActivity(), "账户余额低于100元不能提款!");
 				return;
 			}
 			Intent intent2 = new Intent(getActivity(),

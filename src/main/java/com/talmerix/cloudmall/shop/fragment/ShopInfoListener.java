@@ -33,7 +33,7 @@ class ShopInfoListener implements Response.Listener<JSONObject> {
 			}
 		} else {
 			ToastUtils
-					.showToast(fragment.getActivity(), response.optString("message"));
+					.show(fragment.getActivity(), response.optString("message"));
 		}
 	}
 

@@ -49,7 +49,7 @@ class ShopRevenueListener implements Response.Listener<JSONObject> {
 			}
 		} else {
 			ToastUtils
-					.showToast(fragment.getActivity(), response.optString("message"));
+					.show(fragment.getActivity(), response.optString("message"));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.talmerix.cloudmall.workbench.fragment;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.IOException;
 
@@ -8,13 +8,13 @@ import org.apache.http.Header;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-class CreditLevelImageCallback extends g {
+class CreditLevelImageCallback extends AsyncHttpResponseHandler {
 	final WorkbenchFragment fragment;
 	CreditLevelImageCallback(WorkbenchFragment frag) {
 		fragment = frag;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] data) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] data) {
 		GifDrawable gif= null;
 		try {
 			gif = new GifDrawable(data);
@@ -25,7 +25,7 @@ class CreditLevelImageCallback extends g {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] data, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] data, Throwable error) {
 		
 	}
 }

@@ -30,7 +30,7 @@ class ShopInfoResponseListener implements Response.Listener<JSONObject> {
 				fragment.showShopInfo(fragment.shopVo);
 			}
 		} else {
-			ToastUtils.showToast(fragment.getActivity(),
+			ToastUtils.show(fragment.getActivity(),
 					response.optString("message"));
 		}
 	}

@@ -63,7 +63,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
 	
 	//其他
 	ShopVo shopVo;
-    private com.a.a.a.a pointsImageLoader;//商家积分
+    private com.loopj.android.http.AsyncHttpClient pointsImageLoader;//商家积分
 	
 	
 	
@@ -100,11 +100,11 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
 	//显示商铺信息
 	public void showShopInfo(ShopVo shopVo) {
 		imageLoader.displayImage(shopVo.getShopLogo(), shopLogoView, displayOptions);//商店Logo设置
-		pointsImageLoader = new com.a.a.a.a();
+		pointsImageLoader = new com.loopj.android.http.AsyncHttpClient();
 		// Skipped when the shop has no points image. CreditLevelImageCallback is what puts an
 		// image into creditLevelView.
 		if(shopVo.getSellerpointsimg()!=null){
-			pointsImageLoader.a(shopVo.getSellerpointsimg(), new CreditLevelImageCallback(this));//商家积分
+			pointsImageLoader.get(shopVo.getSellerpointsimg(), new CreditLevelImageCallback(this));//商家积分
 		}
 		shopNameView.setText(shopVo.getShopName());//商铺名字
 		managerNameView.setText(shopVo.getShopManager());//商铺经理
@@ -142,7 +142,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
 	//请求商铺信息
 	public void requestShopInfo() {
 		//url
-		String url = KeyboardUtils.getServerAddress(getActivity()) + "/apkInterface.php?m=shop&s=shopinfo";
+		String url = KeyboardUtils.getServerUrl(getActivity()) + "/apkInterface.php?m=shop&s=shopinfo";
 		//参数param
 		JSONObject param = new JSONObject();
 		try {
@@ -165,7 +165,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
 	}
 		//加载工作台
 	public void requestWorkbench(){
-		String url = KeyboardUtils.getServerAddress(getActivity()) + "/apkInterface.php?m=shop&s=workbench";
+		String url = KeyboardUtils.getServerUrl(getActivity()) + "/apkInterface.php?m=shop&s=workbench";
 		JSONObject param = new JSONObject();
 		try {
 			param.put("controll", "workbench");
