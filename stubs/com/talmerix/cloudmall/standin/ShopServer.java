@@ -58,6 +58,12 @@ public class ShopServer implements HttpHandler {
 
 	private ShopServer() {
 		UserEndpoints.register(this);
+		RefundEndpoints.register(this);
+		WorkbenchEndpoints.register(this);
+		OrderEndpoints.register(this);
+		GoodsEndpoints.register(this);
+		ShopEndpoints.register(this);
+		OpenShopEndpoints.register(this);
 	}
 
 	/** Starts the server once per JVM and loads a fresh state from the data file. */

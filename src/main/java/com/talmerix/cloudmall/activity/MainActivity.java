@@ -142,7 +142,7 @@ public class MainActivity extends CloudMallBaseActivity implements
 						intent.putExtra("TYPE", "wait_receipt");
 					}
 					else if("3".equals(obj.optString("message_type"))){
-							selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_price);
+							selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_refund);
 							intent.setClass(this, RefundAndPriceDetail.class);
 							intent.putExtra("order_id", obj.optString("order_id"));
 							intent.putExtra("refund_id", obj.optString("refund_id"));
@@ -150,7 +150,7 @@ public class MainActivity extends CloudMallBaseActivity implements
 							intent.putExtra("TYPE","refund");
 					}							
 					else if("2".equals(obj.optString("message_type"))){
-							selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_refund);
+							selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_price);
 							intent.setClass(this, RefundAndPriceDetail.class);
 							intent.putExtra("order_id", obj.optString("order_id"));
 							intent.putExtra("orderData", obj.toString());
@@ -269,6 +269,8 @@ public class MainActivity extends CloudMallBaseActivity implements
 		// A "resId" extra takes precedence over "msgObj". The order fragment is found by its tab
 		// title and rereads its search fields.
 		if (resId != -1) {
+			// 切到订单页，MyOrder.onResume 再点中 resId 对应的标签
+			selectTab(tabTitles[2], R.id.search_order_status, resId);
 			// 保证更新查询处理进行
 			MyOrder fragment = (MyOrder) (getSupportFragmentManager()
 					.findFragmentByTag(tabTitles[2]));

@@ -20,6 +20,7 @@ class DeliverGoodClickListener implements View.OnClickListener {
 		// Opens the delivery screen with request code 10, then closes the contact dialog if one
 		// exists.
 		Intent intent = new Intent(activity, DeliverGoodActivity.class);
+		intent.putExtra("order_id", activity.getIntent().getStringExtra("order_id"));
 		activity.startActivityForResult(intent, 10);
 		if (activity.contactDialog != null) {
 			activity.contactDialog.dismiss();

@@ -20,6 +20,7 @@ class NoDeliverGoodClickListener implements View.OnClickListener {
 		// Opens the no-delivery screen with request code 10, then closes the contact dialog if one
 		// exists.
 		Intent intent = new Intent(activity, NoDeliverGoodActivity.class);
+		intent.putExtra("order_id", activity.getIntent().getStringExtra("order_id"));
 		activity.startActivityForResult(intent, 10);
 		if (activity.contactDialog != null) {
 			activity.contactDialog.dismiss();

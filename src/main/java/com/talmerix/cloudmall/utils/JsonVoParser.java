@@ -82,7 +82,9 @@ public class JsonVoParser {
 				GoodsStandardVo goodsStandardVo = new GoodsStandardVo();
 
 				goodsStandardVo.setId(object.optString("id"));
-				goodsStandardVo.setStandardAttrKey(object.optString("id"));
+				// The key is built below as "field_value_" per attribute, as SelectStandardActivity
+				// keys its combinations.
+				StringBuffer attrKey = new StringBuffer();
 
 				if (StringUtils.isNumber(subObject.optString("market_price"))) {
 					goodsStandardVo.setStandardMarketPrice(Double
@@ -104,16 +106,20 @@ public class JsonVoParser {
 					StandardAttrVo standardAttrVo = new StandardAttrVo();
 
 					// Each setmeal entry becomes one StandardAttrVo. The JSON key is stored as the
-					// value, and the string it maps to is stored as the name.
+					// value, and the string it maps to is stored as the name. The i-th entry belongs
+					// to the i-th spec group, which gives its field.
 					Iterator keys = subMealObject.keys();
 					while (keys.hasNext()) {
 						String key = keys.next().toString();
 						standardAttrVo.setValue(key);
 						standardAttrVo.setName(subMealObject.optString(key));
 					}
+					standardAttrVo.setField(json.optJSONArray("spec").optJSONObject(i).optString("field"));
+					attrKey.append(standardAttrVo.getField()).append("_").append(standardAttrVo.getValue()).append("_");
 					standardAttrVos.add(standardAttrVo);
 				}
 
+				goodsStandardVo.setStandardAttrKey(attrKey.toString());
 				goodsStandardVo.setStandardAttrList(standardAttrVos);
 
 				goodsStandardVos.add(goodsStandardVo);

@@ -87,6 +87,7 @@ public class OrderJsonParser {
 			vo.setDes(json.optString("des").toString());
 			vo.setInvoiceTitle(json.optString("invoice_title").toString());
 			vo.setStatus(json.optString("status").toString());
+			vo.setOrderStatus(json.optString("status").toString());
 			vo.setConsignee(json.optString("consignee").toString());
 			vo.setOrderId(json.optString("order_id").toString());
 			vo.setPayStatus(json.optString("pay_status").toString());

@@ -39,9 +39,9 @@ class SellGoodsActionListener implements GoodsActionListener {
     public void onGoodsEdit(GoodsVo goods) {
         Intent intent = new Intent(fragment.getActivity(), GoodsPublishActivity.class);
         intent.putExtra("editGoodsId", goods.getGoodsId());
-        // Started from the fragment, so the result returns to that fragment's onActivityResult
-        // with code 50.
-        fragment.startActivityForResult(intent, 50);
+        // Started from the parent fragment, so result code 50 is delivered to the parent's
+        // onActivityResult, which reloads both lists.
+        fragment.getParentFragment().startActivityForResult(intent, 50);
     }
 
     final SellGoodsFragment fragment;

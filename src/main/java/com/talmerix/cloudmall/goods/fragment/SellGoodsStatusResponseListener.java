@@ -43,12 +43,12 @@ class SellGoodsStatusResponseListener implements Response.Listener
                     fragment.goodsList.remove(i);
                     fragment.adapter.notifyDataSetChanged();
                     // One item moves from selling to warehouse in the shared counts. Its cached
-                    // row, keyed by goodsId and shopId, is marked "102".
+                    // row, keyed by goodsId and shopId, is marked "0" (warehouse).
                     GoodsManagerFragment.warehouseGoodsCount++;
                     GoodsManagerFragment.sellGoodsCount--;
                     fragment.totalCount--;
                     fragment.listView.setmTotalItemCount(GoodsManagerFragment.sellGoodsCount);
-                    goodsvo.setGoodsStatus("102");
+                    goodsvo.setGoodsStatus("0");
                     fragment.database.update(goodsvo, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getShopId()))).toString());
                     break;
                 }

@@ -314,6 +314,7 @@ public class WarehouseGoodsFragment extends BaseFragment implements
 			// Appends without removing duplicates, so a page fetched twice shows twice.
 			// this.goodsList must be non-null here.
 			this.goodsList.addAll(goodsList);
+			isLoadingMore = false;
 		} else {
 			pageNumber = 1;
 			// this.goodsList now refers to the caller's list rather than a copy.
@@ -377,8 +378,8 @@ public class WarehouseGoodsFragment extends BaseFragment implements
 	 * 重新加载列表
 	 */
 	public void reloadList() {
-		// Unlike refreshList, this neither clears isLoadingMore nor shows cached rows first. If
-		// the last request was a load-more, the result is appended.
+		// Unlike refreshList, this does not show cached rows first. showGoods clears isLoadingMore
+		// after each load-more, so the result replaces the list.
 		String keyword = searchWord;
 
 		pageNumber = 1;
@@ -442,6 +443,7 @@ public class WarehouseGoodsFragment extends BaseFragment implements
 		listView.getHeaderView().setHeaderProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 		listView.getFooterView().setFooterProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 		listView.setAbOnListViewListener(new WarehousePullListener(this));
+		listView.setOnItemLongClickListener(itemLongClickListener);
 	}
 
 	/**
@@ -512,8 +514,7 @@ public class WarehouseGoodsFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume asks for page 1 with the current keyword but leaves isLoadingMore alone, so
-		// the result follows the mode of the last request.
+		// Every resume asks for page 1 with the current keyword; the result replaces the list.
 		loadGoods("102", searchWord, 1, false);
 	}
 

@@ -47,14 +47,14 @@ class WarehouseStatusResponseListener implements Response.Listener
                     fragment.itemRemoved = true;
                     fragment.goodsList.remove(i);
                     fragment.totalCount--;
-                    // One item moves from warehouse to selling. Its cached row becomes "103", so
-                    // the status '0' cache query no longer returns it.
+                    // One item moves from warehouse to selling. Its cached row becomes "1" (on
+                    // sale), so the status '0' cache query no longer returns it.
                     GoodsManagerFragment.sellGoodsCount++;
                     GoodsManagerFragment.warehouseGoodsCount--;
-                    goodsvo.setGoodsStatus("103");
+                    goodsvo.setGoodsStatus("1");
                     fragment.db.update(goodsvo, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getShopId()))).toString());
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.listView.setmTotalItemCount(GoodsManagerFragment.sellGoodsCount);
+                    fragment.listView.setmTotalItemCount(GoodsManagerFragment.warehouseGoodsCount);
                     break;
                 }
                 i++;

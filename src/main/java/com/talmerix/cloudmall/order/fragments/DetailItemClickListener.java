@@ -24,9 +24,9 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("TYPE", "wait_delivery");
 		intent.putExtra("order_id",
-				listListener.fragment.orders.get(position).getOrderId());
+				listListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				(String) listListener.fragment.categoryNames.get(position));
+				(String) listListener.fragment.categoryNames.get(position - 1));
 		intent.setClass(listListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		listListener.fragment.startActivity(intent);

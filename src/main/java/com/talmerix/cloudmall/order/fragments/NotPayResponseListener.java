@@ -38,8 +38,10 @@ class NotPayResponseListener
 			// swallowed by the outer catch.
 			if (response.has("result") && "0".equals(response.getString("result"))) {
 				// 解析响应数据，并更新适配器，显示结果
-				this.fragment.orders = OrderJsonParser
-						.parseWaitDeliveries(response);
+				if (this.fragment.keepSearchType) {
+					this.fragment.orders = OrderJsonParser
+							.parseWaitDeliveries(response);
+				}
 				// pids only grows, with one entry per product of every parsed order. It is not
 				// cleared here.
 				for (int i = 0; i < this.fragment.orders.size(); i++) {
@@ -121,9 +123,8 @@ class NotPayResponseListener
 					// must have come first.
 					this.fragment.searchTypeAdapter.setOrders(this.fragment.orders);
 					this.fragment.searchTypeAdapter.notifyDataSetChanged();
-					// After a page is appended, taps reach a listener that does nothing.
 					this.fragment.orderListView
-							.setOnItemClickListener(new EmptyNotPayItemClickListener(this));
+							.setOnItemClickListener(new NotPayItemClickListener(this));
 					this.fragment.orderListView.setOnRefreshListener(new SecondNotPayPullRefreshListener(this));
 				}
 

@@ -239,7 +239,7 @@ public class RefundFragment extends BaseFragment implements View.OnClickListener
 	 * Refund list without filters, POSTed to the ip:port from resources at the same endpoint as
 	 * requestSearch.
 	 */
-	private void requestRefundList(){
+	void requestRefundList(){
 		StringBuffer sbf = new StringBuffer();
 		sbf.append(getResources().getString(R.string.str_bcpservice_ip)).append(":")
 		   .append(getResources().getString(R.string.str_bcpservice_port))

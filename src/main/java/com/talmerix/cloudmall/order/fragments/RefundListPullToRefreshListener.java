@@ -16,7 +16,7 @@ class RefundListPullToRefreshListener implements PullToRefreshBase.OnRefreshList
         // 4.
         if(this.owner.fragment.offset > this.owner.fragment.page) {
             ++this.owner.fragment.page;
-            this.owner.fragment.reload();
+            this.owner.fragment.requestRefundList();
         }
     }
 

@@ -57,7 +57,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         // orders is reset for each row, so a row without parsed items gets no
                         // "items" key.
                         this.fragment.orders = new ArrayList();
-                        if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
+                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new RefundItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
@@ -122,7 +122,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         String pic = item.optString("pic");
                         String orderId = item.optString("order_id");
                         this.fragment.orders = new ArrayList();
-                        if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
+                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new RefundPageItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
@@ -147,8 +147,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                 // Requires the adapter built by an earlier first-page response.
                 this.fragment.listAdapter.setOrders(this.fragment.dataList);
                 this.fragment.listAdapter.notifyDataSetChanged();
-                // From here on, item taps do nothing.
-                this.fragment.listView.setOnItemClickListener(new RefundListEmptyItemClickListener(this));
+                this.fragment.listView.setOnItemClickListener(new RefundListItemClickListener2(this));
                 this.fragment.listView.setOnRefreshListener(new RefundListPullToRefreshListenerB(this));
             }
             else {

@@ -66,7 +66,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         // "items" key. After the loop, orders holds only the final row's items or
                         // an empty list.
                         this.fragment.orders = new ArrayList();
-                        if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
+                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new SearchItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
@@ -132,7 +132,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         String pic = item.optString("pic");
                         String orderId = item.optString("order_id");
                         this.fragment.orders = new ArrayList();
-                        if(item.has("item") && !"".equals(item.getJSONArray("items"))) {
+                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
                             JSONArray items = item.getJSONArray("items");
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new SearchMoreItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
@@ -157,8 +157,8 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                 // Appends through the adapter built by an earlier first-page response.
                 this.fragment.listAdapter.setOrders(this.fragment.dataList);
                 this.fragment.listAdapter.notifyDataSetChanged();
-                // After any appended page, item taps do nothing and pulls go to the B listener.
-                this.fragment.listView.setOnItemClickListener(new SearchEmptyItemClickListener(this));
+                // After any appended page, pulls go to the B listener.
+                this.fragment.listView.setOnItemClickListener(new RefundSearchItemClickListener(this));
                 this.fragment.listView.setOnRefreshListener(new SearchPullToRefreshListenerB(this));
             }
             else {

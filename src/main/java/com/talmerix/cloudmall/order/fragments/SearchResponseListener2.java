@@ -46,8 +46,6 @@ class SearchResponseListener2 implements
 			if (jsonObject.has("result")
 					&& "0".equals(jsonObject.getString("result"))) {
 
-				fragment.orders = OrderJsonParser.parseWaitDeliveries(jsonObject);
-
 				fragment.orderListView.onRefreshComplete();
 
 				fragment.orderListView.setMode(Mode.BOTH);
@@ -69,6 +67,7 @@ class SearchResponseListener2 implements
 						fragment.orderListView.setMode(Mode.PULL_FROM_START);
 					}
 
+					fragment.orders = OrderJsonParser.parseWaitDeliveries(jsonObject);
 					fragment.searchKeyword = "wait_delivery";
 					fragment.orderAdapter = new WaitDeliveryAdapter2(
 							fragment.getActivity(), fragment.orders, fragment.searchKeyword);

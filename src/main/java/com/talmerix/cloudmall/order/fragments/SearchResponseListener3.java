@@ -127,10 +127,8 @@ class SearchResponseListener3
                             // first-page response.
                             this.fragment.searchTypeAdapter.setOrders(this.fragment.orders);
                             this.fragment.searchTypeAdapter.notifyDataSetChanged();
-                            // After an appended page, item taps go to a listener that does
-                            // nothing.
                             this.fragment.orderListView
-                                    .setOnItemClickListener(new EmptyItemClickListener(this));
+                                    .setOnItemClickListener(new SearchItemClickListener2(this));
                             this.fragment.orderListView.setOnRefreshListener(new SecondPullRefreshListener(this));
                         }
 

@@ -26,9 +26,9 @@ class WaitDeliveryItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("TYPE", "wait_delivery");
 		intent.putExtra("order_id",
-				searchListener.fragment.orders.get(position).getOrderId());
+				searchListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				(String) searchListener.fragment.categoryNames.get(position));
+				(String) searchListener.fragment.categoryNames.get(position - 1));
 		intent.setClass(searchListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		searchListener.fragment.startActivity(intent);

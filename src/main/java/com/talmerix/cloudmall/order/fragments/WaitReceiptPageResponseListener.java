@@ -66,10 +66,10 @@ class WaitReceiptPageResponseListener implements Response.Listener {
 					JSONObject jsonObject2 = (JSONObject) ja.get(i);
 					jsonObject2.getString("order_id");
 					fragment.orderItems = new ArrayList<OrderItemVo>();
-					JSONArray jArray = jsonObject2.getJSONArray("items");
+					JSONArray jArray = jsonObject2.getJSONArray("product");
 					fragment.orderItems=fragment.gson.fromJson(jArray.toString(), 
 							new WaitReceiptItemListTypeToken(this).getType());
-					 Log.i("2222",  fragment.orderItems.get(i).getValue());
+					 Log.i("2222",  String.valueOf(fragment.orderItems.get(0).getValue()));
 				}
 				List<WaitDeliveryVo> parseArray = OrderJsonParser.parseWaitDeliveries(jsonObject);
 				fragment.orders.addAll(parseArray);

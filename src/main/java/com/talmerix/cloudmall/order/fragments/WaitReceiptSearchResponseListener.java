@@ -76,10 +76,10 @@ class WaitReceiptSearchResponseListener implements Response.Listener {
 								JSONObject jsonObject2 = (JSONObject) ja.get(i);
 								jsonObject2.getString("order_id");
 								fragment.orderItems = new ArrayList<OrderItemVo>();
-								JSONArray jArray = jsonObject2.getJSONArray("items");
+								JSONArray jArray = jsonObject2.getJSONArray("product");
 								fragment.orderItems=fragment.gson.fromJson(jArray.toString(), 
 										new OrderItemListTypeToken(this).getType());
-								 Log.i("2222",  fragment.orderItems.get(i).getValue());
+								 Log.i("2222",  String.valueOf(fragment.orderItems.get(0).getValue()));
 							}
 							// The whole reply is parsed again and appended to the existing orders,
 							// which the adapter then redisplays.

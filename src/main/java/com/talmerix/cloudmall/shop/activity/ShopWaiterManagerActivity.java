@@ -302,7 +302,7 @@ public class ShopWaiterManagerActivity extends CloudMallBaseActivity implements 
 		case R.id.btn_delete:
 			if (v.getTag() != null) {
 				int position = (Integer) v.getTag();
-				if(waiterList == null || position <= waiterList.size()) {
+				if(waiterList != null && position < waiterList.size()) {
 					showMessageDialog("删除店小二", "确定删除店小二吗", waiterList.get(position));
 					operationDialog.dismiss();
 				}
