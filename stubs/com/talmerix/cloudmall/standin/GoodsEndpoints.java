@@ -23,7 +23,6 @@ import java.util.Set;
 
 final class GoodsEndpoints {
 	/** 图片地址按完整地址返回，应用直接拿它显示 */
-	static final String HOST = "http://127.0.0.1:" + ShopServer.PORT;
 	/** 每页商品数 */
 	static final int PAGE_SIZE = 10;
 
@@ -48,7 +47,7 @@ final class GoodsEndpoints {
 			for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
 				JsonObject g = found.get(i);
 				JsonObject row = copy(g, "id", "subhead", "name", "stock", "price", "is_shelves");
-				row.addProperty("pic", url(s(g, "pic")));
+				row.addProperty("pic", s(g, "pic"));
 				list.add(row);
 			}
 			JsonObject reply = ok("");
@@ -153,7 +152,7 @@ final class GoodsEndpoints {
 					"is_shelves", "detail", "goodbad");
 			JsonArray pictures = new JsonArray();
 			for (String pic : s(g, "pic_more").split(",")) {
-				pictures.add(url(pic));
+				pictures.add(pic);
 			}
 			info.add("pic_more", pictures);
 			// 每个规格一行：规格名和用到的值
@@ -184,7 +183,8 @@ final class GoodsEndpoints {
 		});
 		// 图片上传：multipart 的每个文件存到 UPLOADS，返回逗号分隔的地址
 		server.on("upload_image", r -> {
-			if (server.find("users", "userid", r.str("shopid")) == null) {
+			// 开店申请时还没有登录，应用传来 shopid=null：只核对带来的店铺
+			if (!"null".equals(r.str("shopid")) && server.find("users", "userid", r.str("shopid")) == null) {
 				return fail("用户不存在");
 			}
 			if (!r.str("target_dir").matches("\\w+") || r.contentType == null || !r.contentType.contains("boundary=")) {
@@ -206,7 +206,7 @@ final class GoodsEndpoints {
 				String name = r.str("target_dir") + "_" + r.str("shopid") + "_" + System.nanoTime() + ext;
 				byte[] data = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
 				Files.write(new File(ShopServer.UPLOADS, name).toPath(), data);
-				paths.append(paths.length() == 0 ? "" : ",").append(HOST).append("/upload/").append(name);
+				paths.append(paths.length() == 0 ? "" : ",").append(ShopServer.HOST).append("/upload/").append(name);
 			}
 			if (paths.length() == 0) {
 				return fail("请选择要上传的图片");
@@ -229,11 +229,6 @@ final class GoodsEndpoints {
 			to.addProperty(field, s(from, field));
 		}
 		return to;
-	}
-
-	/** 数据里的图片是服务器上的路径，上传的已是完整地址 */
-	static String url(String path) {
-		return path.startsWith("/") ? HOST + path : path;
 	}
 
 	/** 商品最末一级的分类 */
@@ -278,7 +273,7 @@ final class GoodsEndpoints {
 		info.addProperty("amount", s(g, "stock"));
 		StringBuilder pictures = new StringBuilder();
 		for (String pic : s(g, "pic_more").split(",")) {
-			pictures.append(pictures.length() == 0 ? "" : ",").append(url(pic));
+			pictures.append(pictures.length() == 0 ? "" : ",").append(pic);
 		}
 		info.addProperty("pic_more", pictures.toString());
 		// 每个规格组合：价格、库存和按规格顺序的 {值: 名称}

@@ -21,7 +21,6 @@ import java.util.List;
 
 final class OpenShopEndpoints {
 	static final int PAGE_SIZE = 10;
-	static final String HOST = "http://127.0.0.1:" + ShopServer.PORT;
 
 	private OpenShopEndpoints() {
 	}
@@ -213,9 +212,6 @@ final class OpenShopEndpoints {
 			JsonObject p = e.getAsJsonObject().deepCopy();
 			pay += Double.parseDouble(s(p, "price")) * Integer.parseInt(s(p, "num"));
 			nums += Integer.parseInt(s(p, "num"));
-			if (s(p, "pic").startsWith("/")) {
-				p.addProperty("pic", HOST + s(p, "pic"));
-			}
 			products.add(p);
 		}
 		JsonObject row = new JsonObject();

@@ -54,6 +54,7 @@ final class RefundEndpoints {
 					return fail("请选择退货地址");
 				}
 				refund.addProperty("address_id", s(address, "id"));
+				refund.addProperty("agree_time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
 				refund.addProperty("refund_status", "3");
 				refund.addProperty("refund_status_text", "卖家已同意退货，等待买家退货");
 				return ok("已同意退货申请");
@@ -239,16 +240,16 @@ final class RefundEndpoints {
 		left = left.isNegative() ? Duration.ZERO : left;
 		info.addProperty("auto_finish_time", left.toDays() + "天" + left.toHours() % 24 + "小时");
 		info.add("detail", refund.getAsJsonArray("detail").deepCopy());
-		JsonObject address = s(refund, "address_id").isEmpty() ? null : server.find("addresses", "id", s(refund, "address_id"));
-		if (address != null) {
-			JsonObject returnAddress = new JsonObject();
-			returnAddress.addProperty("name", s(address, "name"));
-			returnAddress.addProperty("address", s(address, "area") + " " + s(address, "address"));
-			returnAddress.addProperty("mobile", s(address, "mobile"));
-			returnAddress.addProperty("tel", s(address, "tel"));
-			returnAddress.addProperty("addtime", s(refund, "create_time"));
-			info.add("return_address", returnAddress);
-		}
+		// 退货地址：卖家同意退货时选定，之前各项为空
+		JsonObject address = server.find("addresses", "id", s(refund, "address_id"));
+		address = address == null ? new JsonObject() : address;
+		JsonObject returnAddress = new JsonObject();
+		returnAddress.addProperty("name", s(address, "name"));
+		returnAddress.addProperty("address", (s(address, "area") + " " + s(address, "address")).trim());
+		returnAddress.addProperty("mobile", s(address, "mobile"));
+		returnAddress.addProperty("tel", s(address, "tel"));
+		returnAddress.addProperty("addtime", s(refund, "agree_time"));
+		info.add("return_address", returnAddress);
 		JsonObject orderDetail = new JsonObject();
 		orderDetail.addProperty("order_id", s(order, "order_id"));
 		orderDetail.addProperty("create_time", s(order, "create_time"));

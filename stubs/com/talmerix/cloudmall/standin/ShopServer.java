@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
 
 public class ShopServer implements HttpHandler {
 	public static final int PORT = 8090;
+	public static final String HOST = "http://127.0.0.1:" + PORT;
 	public static final File DATA = new File("stubs/shop-data.json");
 	/** Uploaded files are kept here and served back under /upload/. */
 	public static final File UPLOADS = new File("target/standin-uploads");
@@ -66,27 +67,36 @@ public class ShopServer implements HttpHandler {
 		OpenShopEndpoints.register(this);
 	}
 
-	/** Starts the server once per JVM and loads a fresh state from the data file. */
+	/**
+	 * Starts the server once per JVM and loads a fresh state from the data file. The HTTP server
+	 * is kept in the system properties, so that each Robolectric sandbox (each with its own copy of
+	 * this class) points the one port at its own copy.
+	 */
 	public static synchronized ShopServer start() {
 		if (running == null) {
-			ShopServer server = new ShopServer();
+			running = new ShopServer();
+		}
+		HttpServer http = (HttpServer) System.getProperties().get(ShopServer.class.getName());
+		if (http == null) {
 			try {
-				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-				http.createContext("/", server);
-				http.setExecutor(Executors.newFixedThreadPool(4));
-				http.start();
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 			} catch (IOException e) {
 				throw new IllegalStateException("port " + PORT + " is taken", e);
 			}
-			running = server;
+			http.setExecutor(Executors.newFixedThreadPool(4));
+			http.start();
+			System.getProperties().put(ShopServer.class.getName(), http);
+		} else {
+			http.removeContext("/");
 		}
+		http.createContext("/", running);
 		running.load();
 		return running;
 	}
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("shop server stand-in on http://127.0.0.1:" + PORT);
+		System.out.println("shop server stand-in on " + HOST);
 		Thread.currentThread().join();
 	}
 
@@ -123,6 +133,23 @@ public class ShopServer implements HttpHandler {
 		}
 	}
 
+	/** Pictures are kept as paths on this server; replies carry them as full addresses, as the app loads them. */
+	private static JsonElement addresses(JsonElement e) {
+		if (e.isJsonPrimitive() && e.getAsString().matches("/(images|upload)/.*")) {
+			return new JsonPrimitive(HOST + e.getAsString());
+		} else if (e.isJsonObject()) {
+			for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+				field.setValue(addresses(field.getValue()));
+			}
+		} else if (e.isJsonArray()) {
+			JsonArray array = e.getAsJsonArray();
+			for (int i = 0; i < array.size(); i++) {
+				array.set(i, addresses(array.get(i)));
+			}
+		}
+		return e;
+	}
+
 	void on(String key, Endpoint endpoint) {
 		endpoints.put(key, endpoint);
 	}
@@ -138,7 +165,7 @@ public class ShopServer implements HttpHandler {
 			if (endpoint != null) {
 				JsonElement json;
 				synchronized (this) {
-					json = endpoint.handle(r);
+					json = addresses(endpoint.handle(r).deepCopy());
 				}
 				reply = json.toString().getBytes(StandardCharsets.UTF_8);
 			} else {

@@ -63,8 +63,7 @@ final class UserEndpoints {
 			if (user == null) {
 				return fail("该邮箱未绑定账号");
 			}
-			server.sendMail(r.str("email"), s(user, "user") + "，请点击链接重置密码：http://127.0.0.1:"
-					+ ShopServer.PORT + "/resetpd?user=" + s(user, "userid"));
+			server.sendMail(r.str("email"), s(user, "user") + "，请点击链接重置密码：" + ShopServer.HOST + "/resetpd?user=" + s(user, "userid"));
 			return ok("邮件已发送，请查收");
 		});
 		server.on("user/update_login_pass", r -> {

@@ -31,8 +31,8 @@ final class WorkbenchEndpoints {
 				info.addProperty(key, s(shop, key));
 			}
 			// 图片地址：应用直接按此地址加载，所以给出完整地址
-			info.addProperty("logo", url(s(shop, "logo")));
-			info.addProperty("sellerpointsimg", url(s(shop, "sellerpointsimg")));
+			info.addProperty("logo", s(shop, "logo"));
+			info.addProperty("sellerpointsimg", s(shop, "sellerpointsimg"));
 			int goods = 0;
 			for (JsonElement e : server.list("goods")) {
 				if (s(e.getAsJsonObject(), "shopid").equals(s(shop, "shopid"))) {
@@ -118,9 +118,5 @@ final class WorkbenchEndpoints {
 			return null;
 		}
 		return server.find("shops", "shopid", r.str("shopid"));
-	}
-
-	private static String url(String path) {
-		return "http://127.0.0.1:" + ShopServer.PORT + path;
 	}
 }

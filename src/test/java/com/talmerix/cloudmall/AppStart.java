@@ -15,7 +15,6 @@ import com.talmerix.cloudmall.shoplogin.LoadHomePageActivity;
 import com.zhjl.ling.cloudmall.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 

@@ -1,6 +1,7 @@
 package com.talmerix.cloudmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,9 @@ public class LoginTest extends ShopTestCase {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", LoadInfoVo.getInstance().getUserid());
 		MainActivity main = launch(MainActivity.class, next);
-		assertEquals(4, main.tabHost.getTabWidget().getTabCount());
+		for (String tab : new String[] { "工作台", "商品", "订单", "店铺" }) {
+			assertNotNull(main.tabHost.findViewWithTag(tab));
+		}
 		assertEquals("owner02", sharedUser());
 		EditText name = launch(LoadHomePageActivity.class, new Intent()).findViewById(R.id.edt_username);
 		assertEquals("owner02", name.getText().toString());
@@ -209,7 +212,7 @@ public class LoginTest extends ShopTestCase {
 		RuntimeEnvironment.getApplication().getSharedPreferences("cloudmall_user", 0).edit().putString("user", "owner02")
 				.commit();
 		MainActivity main = launch(MainActivity.class, new Intent());
-		main.tabHost.getTabWidget().getChildTabViewAt(3).findViewById(R.id.ll_foot_item_view).performClick();
+		main.tabHost.findViewWithTag("店铺").performClick();
 		waitFor(() -> main.findViewById(R.id.btn_logout) != null);
 		click(main, R.id.btn_logout);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_msg_confirm).performClick();

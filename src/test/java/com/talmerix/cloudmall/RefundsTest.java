@@ -2,6 +2,7 @@ package com.talmerix.cloudmall;
 
 import static com.talmerix.cloudmall.standin.ShopServer.s;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +25,7 @@ import com.talmerix.cloudmall.order.RefundAndPriceDetail;
 import com.talmerix.cloudmall.order.RefuseReturnActivity;
 import com.talmerix.cloudmall.order.ReturnedGoodsActivity;
 import com.talmerix.cloudmall.order.WaitDeliveryOrderdetail;
-import com.talmerix.cloudmall.order.fragments.NotPayFragment;
-import com.talmerix.cloudmall.order.fragments.PriceFragment;
 import com.talmerix.cloudmall.order.fragments.RefundFragment;
-import com.talmerix.cloudmall.order.fragments.WaitDeliveryFragment;
-import com.talmerix.cloudmall.order.fragments.WaitReceiptFrgament;
 import com.zhjl.ling.cloudmall.R;
 
 import org.junit.Before;
@@ -38,21 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Returns and refunds (orders tab pages 4 and 5, their detail and handling) and the reminders. */
 public class RefundsTest extends ShopTestCase {
 
-	/** The order tab's pages are app-wide singletons: a fresh app (a new process) starts without them. */
 	@Before
 	public void freshPages() {
-		WaitDeliveryFragment.getInstance().clearInstance();
-		NotPayFragment.getSharedInstance().clearInstance();
-		WaitReceiptFrgament.getInstance().clearInstance();
-		RefundFragment.getInstance().releaseInstance();
-		PriceFragment.getInstance().releaseInstance();
-		signedIn("seller01");
+		freshOrderTab();
 	}
 
 	@Test
@@ -159,15 +149,14 @@ public class RefundsTest extends ShopTestCase {
 		PullToRefreshListView list = (PullToRefreshListView) RefundFragment.getInstance().getView().findViewById(R.id.ll_order_list);
 		waitFor(() -> rows(list) == 10);
 
-		Field pull = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		pull.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2) pull.get(list)).onPullUpToRefresh(list);
+		pull(list, false);
 		waitFor(() -> rows(list) == 11);
 		assertEquals(2, RefundFragment.getInstance().page);
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
 
 		ListView lv = list.getRefreshableView();
-		lv.performItemClick(null, lv.getHeaderViewsCount() + 10, 0);
+		int last = lv.getHeaderViewsCount() + 10;
+		lv.performItemClick(lv.getAdapter().getView(last, null, lv), last, lv.getItemIdAtPosition(last));
 		Intent detail = nextStarted();
 		assertEquals("refund", detail.getStringExtra("TYPE"));
 		assertEquals("100", detail.getStringExtra("refund_id"));
@@ -185,7 +174,7 @@ public class RefundsTest extends ShopTestCase {
 		server.find("users", "user", "seller01").addProperty("pay_password", "888888");
 		click(agree, R.id.btn_ok);
 		waitFor(() -> "提款密码错误".equals(latestToast()));
-		assertTrue(!agree.isFinishing());
+		assertFalse(agree.isFinishing());
 		assertEquals("1", s(server.find("refunds", "refund_id", "2"), "refund_status"));
 	}
 

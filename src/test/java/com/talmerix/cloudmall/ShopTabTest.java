@@ -20,10 +20,10 @@ import com.google.gson.JsonParser;
 import com.talmerix.cloudmall.activity.MainActivity;
 import com.talmerix.cloudmall.shop.activity.ShopBankCardBindActivity;
 import com.talmerix.cloudmall.shop.activity.ShopLoginPwdUpdateActivity;
-import com.talmerix.cloudmall.shop.activity.ShopSelectBankCardActivity;
 import com.talmerix.cloudmall.shop.activity.ShopStatisticsActivity;
 import com.talmerix.cloudmall.shop.activity.ShopWaiterManagerActivity;
 import com.talmerix.cloudmall.shoplogin.LoadHomePageActivity;
+import com.talmerix.cloudmall.update.SharedPrefs;
 import com.talmerix.cloudmall.update.UpdateAppService;
 import com.talmerix.cloudmall.update.UpdateAppServiceAboutUs;
 import com.talmerix.cloudmall.vo.ShopWorkVo;
@@ -52,13 +52,17 @@ public class ShopTabTest extends ShopTestCase {
 		assertEquals("营业中", text(home, R.id.tv_shop_status));
 		AdapterView<?> tiles = home.findViewById(R.id.gv_shop_home);
 		// 今日营收: paid orders of today (199 + 3×59+5); 今日订单: all 3 placed today; 昨日营收: 366 + 610
-		assertEquals("381.00", ((ShopWorkVo) tiles.getAdapter().getItem(0)).getValue());
+		waitFor(() -> "381.00".equals(((ShopWorkVo) tiles.getAdapter().getItem(0)).getValue()));
 		assertEquals("3", ((ShopWorkVo) tiles.getAdapter().getItem(1)).getValue());
 		assertEquals("976.00", ((ShopWorkVo) tiles.getAdapter().getItem(2)).getValue());
-		tiles.performItemClick(tiles.getChildAt(0), 0, 0);
-		Intent list = nextStarted();
-		assertEquals("com.talmerix.cloudmall.openshop.RevenueByTodayActivity", list.getComponent().getClassName());
-		assertEquals("381.00", list.getStringExtra("value"));
+		String[] screens = { "RevenueByTodayActivity", "NowADaysOrderActivity", "RevenueByYesterdayActivity",
+				"RevenueByCurrentMonthActivity" };
+		for (int i = 0; i < screens.length; i++) {
+			tiles.performItemClick(tiles.getChildAt(i), i, i);
+			Intent list = nextStarted();
+			assertEquals("com.talmerix.cloudmall.openshop." + screens[i], list.getComponent().getClassName());
+			assertEquals(((ShopWorkVo) tiles.getAdapter().getItem(i)).getValue(), list.getStringExtra("value"));
+		}
 	}
 
 	@Test
@@ -300,7 +304,7 @@ public class ShopTabTest extends ShopTestCase {
 		dialog.findViewById(R.id.btn_ok).performClick();
 		DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(downloads).getRequestCount());
-		assertEquals("http://127.0.0.1:8090/files/cloudmall.apk", shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+		assertEquals("http://127.0.0.1:8090/files/cloudmall.apk", shadowOf(shadowOf(downloads).getRequest(SharedPrefs.getLong2(home, "apkDownloadId"))).getUri().toString());
 	}
 
 	/** MainActivity on the shop tab, once the shop info and the balance are shown. */

@@ -9,7 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.os.Environment;
+
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.talmerix.cloudmall.order.fragments.NotPayFragment;
+import com.talmerix.cloudmall.order.fragments.PriceFragment;
+import com.talmerix.cloudmall.order.fragments.RefundFragment;
+import com.talmerix.cloudmall.order.fragments.WaitDeliveryFragment;
+import com.talmerix.cloudmall.order.fragments.WaitReceiptFrgament;
 import com.talmerix.cloudmall.standin.ShopServer;
 import com.talmerix.cloudmall.vo.LoadInfoVo;
 
@@ -18,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +93,39 @@ public abstract class ShopTestCase {
 
 	protected static void type(Activity screen, int id, String text) {
 		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** The listener that the list's pulls go to. */
+	protected static PullToRefreshBase.OnRefreshListener2<?> refreshListener(PullToRefreshBase<?> view) {
+		try {
+			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			field.setAccessible(true);
+			return (PullToRefreshBase.OnRefreshListener2<?>) field.get(view);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** What the user's pull does once released: the list's refresh listener, down (reload) or up (next page). */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	protected static void pull(PullToRefreshBase view, boolean down) {
+		PullToRefreshBase.OnRefreshListener2 listener = refreshListener(view);
+		if (down) {
+			listener.onPullDownToRefresh(view);
+		} else {
+			listener.onPullUpToRefresh(view);
+		}
+	}
+
+	/** The orders tab's pages are app-wide singletons: a fresh app (a new process) starts without them. */
+	protected void freshOrderTab() {
+		WaitDeliveryFragment.getInstance().clearInstance();
+		NotPayFragment.getSharedInstance().clearInstance();
+		WaitReceiptFrgament.getInstance().clearInstance();
+		RefundFragment.getInstance().releaseInstance();
+		PriceFragment.getInstance().releaseInstance();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		signedIn("seller01");
 	}
 
 	protected static void click(Activity screen, int id) {

@@ -271,10 +271,12 @@ public class MainActivity extends CloudMallBaseActivity implements
 		if (resId != -1) {
 			// 切到订单页，MyOrder.onResume 再点中 resId 对应的标签
 			selectTab(tabTitles[2], R.id.search_order_status, resId);
-			// 保证更新查询处理进行
+			// 保证更新查询处理进行（订单页尚未创建时由其自身初始化）
 			MyOrder fragment = (MyOrder) (getSupportFragmentManager()
 					.findFragmentByTag(tabTitles[2]));
-			fragment.setupSearchFields();
+			if (fragment != null) {
+				fragment.setupSearchFields();
+			}
 		} else if(null !=msgObj){
 			try {
 				handleMessage(new JSONObject( msgObj.toString()));

@@ -23,6 +23,8 @@ class FinishOrderClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent iten = new Intent(owner.context, FinishOrderdetail.class);
 		iten.putExtra("order_id", owner.orders.get(position).get("order_id").toString());
+		iten.putExtra("logistics_lowercase", owner.orders.get(position).get("logistics_lowercase").toString());
+		iten.putExtra("invoice_no", owner.orders.get(position).get("invoice_no").toString());
 		owner.context.startActivity(iten);
 	}
 }

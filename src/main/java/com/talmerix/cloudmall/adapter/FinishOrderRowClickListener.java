@@ -6,8 +6,8 @@ import android.view.View;
 import com.talmerix.cloudmall.openshop.FinishOrderdetail;
 
 /**
- * Row click for status "4". Opens FinishOrderdetail with only order_id, read from adapter.orders
- * when tapped.
+ * Row click for status "4". Opens FinishOrderdetail with order_id and the logistics pair, read
+ * from adapter.orders when tapped.
  */
 class FinishOrderRowClickListener implements View.OnClickListener {
 
@@ -24,6 +24,10 @@ class FinishOrderRowClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(adapter.context, FinishOrderdetail.class);
 		intent.putExtra("order_id", adapter.orders.get(position).get("order_id")
+				.toString());
+		intent.putExtra("logistics_lowercase", adapter.orders.get(position)
+				.get("logistics_lowercase").toString());
+		intent.putExtra("invoice_no", adapter.orders.get(position).get("invoice_no")
 				.toString());
 		adapter.context.startActivity(intent);
 	}

@@ -43,7 +43,7 @@ public class UnfinishedOrderAdapter extends BaseAdapter {
 
 	/**
 	 * Every order map needs non-null order_id, items, prices_paid, total_num, orderStatus and
-	 * status. Status "2" also reads isLock, and status "3" reads logistics_lowercase and
+	 * status. Status "2" also reads isLock, and status "3" and "4" read logistics_lowercase and
 	 * invoice_no on click.
 	 */
 	public UnfinishedOrderAdapter(Context context,
@@ -203,8 +203,8 @@ public class UnfinishedOrderAdapter extends BaseAdapter {
 							this, position));
 		} else if (status.equals("4")) {
 
-			// Status "4": the button and the row open FinishOrderdetail with only order_id, and
-			// item clicks go to FinishOrderClickListener2.
+			// Status "4": the button, the row and item clicks open FinishOrderdetail with order_id
+			// and both logistics extras.
 			sendButton.setText(" 查看物流  ");
 			sendButton.setBackgroundResource(R.drawable.btn_round_orange);
 			sendButton.setVisibility(View.VISIBLE);

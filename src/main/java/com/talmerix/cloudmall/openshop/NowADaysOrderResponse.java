@@ -103,6 +103,7 @@ class NowADaysOrderResponse implements Response.Listener {
                         if (activity.lastPage <= activity.pageIndex) {
                             activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
+                        activity.adapter.setOrders(activity.dataList);
                         activity.adapter.notifyDataSetChanged();
                         activity.listView.setOnRefreshListener(new NowADaysPullListener(this));
                     }

@@ -98,6 +98,7 @@ class OrderListResponseListener implements Response.Listener {
 							activity.orderList.setMode(Mode.PULL_FROM_START);
 						}
 
+						activity.orderAdapter.setOrders(activity.orders);
 						activity.orderAdapter.notifyDataSetChanged();
 						// The refresh listener is replaced after every successful first page.
 						activity.orderList

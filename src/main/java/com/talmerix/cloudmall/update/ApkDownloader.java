@@ -172,9 +172,10 @@ public class ApkDownloader {
 		if (!directory.exists() || !directory.isDirectory()) {
 			directory.mkdirs();
 		}
-		// This destination matches the path handed to installApk on completion.
-		request.setDestinationInExternalPublicDir("Vicinity/APK",
-				"vicinity.apk");
+		// This destination matches the path handed to installApk on completion. It is given as a
+		// file Uri, since from Android 10 on setDestinationInExternalPublicDir takes only the
+		// standard directories.
+		request.setDestinationUri(Uri.fromFile(new File(directory, "vicinity.apk")));
 
 		// The MIME type comes from the URL's extension. For example, "…/x.apk" gives "apk", then
 		// "application/vnd.android.package-archive". An unrecognised extension gives null.

@@ -223,8 +223,8 @@ public class GoodsDetailsActivity extends CloudMallBaseActivity implements
 		ratingBar.setLayoutParams(evalLayoutParams);
 		ratingBar.setProgressDrawable(fiveStarDrawable);
 		ratingBar.setMax(numStars);
-		ratingBar.setRating(rating);
 		ratingBar.setStepSize(stepSize);
+		ratingBar.setRating(rating);
 	}
 	
 	public void requestGoodsDetails(String pid) {

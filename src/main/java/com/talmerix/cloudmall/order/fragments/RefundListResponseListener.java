@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the plain refund list. It uses the same paging as the search listener, but has no result
- * check and pulls call reload().
+ * check and a pull-down calls reload().
  */
 class RefundListResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final RefundFragment fragment;
@@ -51,8 +51,6 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         String actualPay = item.optString("actual_pay");
                         String pic = item.optString("pic");
                         String orderId = item.optString("order_id");
-                        // Only first-page rows store "code". Rows appended from later pages lack
-                        // that key.
                         String code = item.optString("code");
                         // orders is reset for each row, so a row without parsed items gets no
                         // "items" key.
@@ -139,6 +137,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         row.put("actual_pay", actualPay);
                         row.put("pic", pic);
                         row.put("order_id", orderId);
+                        row.put("code", item.optString("code"));
                         this.fragment.dataList.add(row);
                         ++index;
                     }

@@ -64,7 +64,6 @@ class RefundListSuccessListener implements Response.Listener {
                             String s15 = jsonobject1.optString("setmeal");
                             String s21 = jsonobject1.optString("actual_pay");
                             String s22 = jsonobject1.optString("pic");
-                            // First-page maps also carry "code"; maps for appended pages do not.
                             String s23 = jsonobject1.optString("code");
                             String s28 = jsonobject1.optString("order_id");
                             fragment.orders = new ArrayList();
@@ -137,6 +136,7 @@ class RefundListSuccessListener implements Response.Listener {
                         map1.put("actual_pay", s21);
                         map1.put("pic", s22);
                         map1.put("order_id", s28);
+                        map1.put("code", jsonobject1.optString("code"));
                         fragment.dataList.add(map1);
                     }
                 }

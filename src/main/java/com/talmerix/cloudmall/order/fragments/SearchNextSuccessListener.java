@@ -89,6 +89,7 @@ class SearchNextSuccessListener implements Response.Listener {
                             map.put("actual_pay", s3);
                             map.put("pic", s4);
                             map.put("order_id", s10);
+                            map.put("code", jsonobject.optString("code"));
                             fragment.dataList.add(map);
                         }
                     }
@@ -145,6 +146,7 @@ class SearchNextSuccessListener implements Response.Listener {
                             map.put("actual_pay", s3);
                             map.put("pic", s4);
                             map.put("order_id", s10);
+                            map.put("code", jsonobject.optString("code"));
                             fragment.dataList.add(map);
                         }
                     }

@@ -85,6 +85,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         row.put("actual_pay", actualPay);
                         row.put("pic", pic);
                         row.put("order_id", orderId);
+                        row.put("code", item.optString("code"));
                         this.fragment.dataList.add(row);
                     }
                 }
@@ -149,6 +150,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         row.put("actual_pay", actualPay);
                         row.put("pic", pic);
                         row.put("order_id", orderId);
+                        row.put("code", item.optString("code"));
                         this.fragment.dataList.add(row);
                         ++index;
                     }
