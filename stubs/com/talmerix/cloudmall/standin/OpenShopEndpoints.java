@@ -218,24 +218,11 @@ final class OpenShopEndpoints {
 		for (String key : new String[] { "order_id", "status", "payment_name", "islock", "logistics_lowercase", "invoice_no" }) {
 			row.addProperty(key, s(o, key));
 		}
-		row.addProperty("order_status", statusText(s(o, "status")));
+		row.addProperty("order_status", OrderEndpoints.statusText(s(o, "status")));
 		row.addProperty("nums", String.valueOf(nums));
 		row.addProperty("actual_pay", String.format("%.2f", pay));
 		row.addProperty("order_prices", String.format("%.2f", pay));
 		row.add("product_item", products);
 		return row;
-	}
-
-	private static String statusText(String status) {
-		switch (status) {
-		case "1":
-			return "等待买家付款";
-		case "2":
-			return "买家已付款";
-		case "3":
-			return "卖家已发货";
-		default:
-			return "交易完成";
-		}
 	}
 }

@@ -169,7 +169,8 @@ final class OrderEndpoints {
 		return row;
 	}
 
-	private static String statusText(String status) {
+	/** The status text the lists and details show for an order status. */
+	static String statusText(String status) {
 		switch (status) {
 		case "1":
 			return "等待买家付款";
@@ -220,7 +221,8 @@ final class OrderEndpoints {
 		return total;
 	}
 
-	private static BigDecimal actualPay(JsonObject o) {
+	/** An order's total: its products plus the freight. */
+	static BigDecimal actualPay(JsonObject o) {
 		return goodsTotal(o).add(new BigDecimal(s(o, "logistics_price")));
 	}
 

@@ -254,7 +254,7 @@ final class RefundEndpoints {
 		orderDetail.addProperty("order_id", s(order, "order_id"));
 		orderDetail.addProperty("create_time", s(order, "create_time"));
 		orderDetail.addProperty("buyer", s(order, "buyer"));
-		orderDetail.addProperty("status_text", statusText(s(order, "status")));
+		orderDetail.addProperty("status_text", OrderEndpoints.statusText(s(order, "status")));
 		orderDetail.addProperty("pay_status_text", s(order, "payment_name"));
 		orderDetail.add("product", line(order, s(refund, "pid")).deepCopy());
 		JsonObject reply = ok("");
@@ -275,19 +275,6 @@ final class RefundEndpoints {
 
 	private static BigDecimal lineTotal(JsonObject line) {
 		return new BigDecimal(s(line, "price")).multiply(new BigDecimal(s(line, "num")));
-	}
-
-	private static String statusText(String status) {
-		switch (status) {
-		case "1":
-			return "等待买家付款";
-		case "2":
-			return "买家已付款";
-		case "3":
-			return "卖家已发货";
-		default:
-			return "交易完成";
-		}
 	}
 
 	/** The list's search: searchType with beginContent (and endContent for price and time ranges). */

@@ -221,7 +221,7 @@ final class ShopEndpoints {
 				}
 				count++;
 				if (!"1".equals(s(order, "status"))) {
-					sum += amount(order);
+					sum += OrderEndpoints.actualPay(order).doubleValue();
 				}
 			}
 			JsonObject item = new JsonObject();
@@ -256,16 +256,6 @@ final class ShopEndpoints {
 		default:
 			return true;
 		}
-	}
-
-	/** An order's total: its products plus the freight. */
-	static double amount(JsonObject order) {
-		double total = Double.parseDouble(s(order, "logistics_price"));
-		for (JsonElement e : order.getAsJsonArray("product")) {
-			JsonObject line = e.getAsJsonObject();
-			total += Double.parseDouble(s(line, "price")) * Integer.parseInt(s(line, "num"));
-		}
-		return total;
 	}
 
 	/** True when the user named owns the shop asked for (shopid = the owner's userid). */

@@ -71,9 +71,9 @@ final class WorkbenchEndpoints {
 				// 营收只算已付款的订单(待发货、待收货、已完成)
 				if ("2".equals(status) || "3".equals(status) || "4".equals(status)) {
 					if (day.equals(today)) {
-						todayRevenue += ShopEndpoints.amount(order);
+						todayRevenue += OrderEndpoints.actualPay(order).doubleValue();
 					} else if (day.equals(yesterday)) {
-						yesterdayRevenue += ShopEndpoints.amount(order);
+						yesterdayRevenue += OrderEndpoints.actualPay(order).doubleValue();
 					}
 				}
 			}
