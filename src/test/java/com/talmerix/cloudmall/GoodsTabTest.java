@@ -123,10 +123,6 @@ public class GoodsTabTest extends ShopTestCase {
 		throw new AssertionError(name + " not in " + names(list));
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The view under root showing this text. */
 	static View withText(View root, String text) {
 		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {

@@ -289,17 +289,8 @@ public class OrderListsTest extends ShopTestCase {
 		throw new AssertionError("no search type " + label);
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static PullToRefreshListView list(View page) {
 		return (PullToRefreshListView) page.findViewById(R.id.ll_order_list);
-	}
-
-	private static int rows(PullToRefreshListView list) {
-		ListView lv = list.getRefreshableView();
-		return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
 	}
 
 	private static Set<String> orderIds(PullToRefreshListView list) {

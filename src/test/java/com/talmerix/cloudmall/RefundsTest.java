@@ -199,10 +199,6 @@ public class RefundsTest extends ShopTestCase {
 		return new Intent().putExtra("TYPE", type).putExtra("refund_id", refundId).putExtra("order_id", orderId);
 	}
 
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Opens a region picker of the new-address screen and picks the named row once it has loaded. */
 	private static void pick(CreateNewAddress screen, int field, String name) {
 		click(screen, field);
@@ -226,10 +222,5 @@ public class RefundsTest extends ShopTestCase {
 			}
 		}
 		throw new AssertionError("no notification " + title);
-	}
-
-	private static int rows(PullToRefreshListView list) {
-		ListView lv = list.getRefreshableView();
-		return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
 	}
 }

@@ -354,10 +354,6 @@ public class ShopTabTest extends ShopTestCase {
 		return ((ShopWorkVo) list.getAdapter().getItem(row)).getValue();
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static void toastShows(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();

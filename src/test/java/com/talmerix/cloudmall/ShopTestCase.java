@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.os.Environment;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talmerix.cloudmall.order.fragments.NotPayFragment;
 import com.talmerix.cloudmall.order.fragments.PriceFragment;
 import com.talmerix.cloudmall.order.fragments.RefundFragment;
@@ -126,6 +128,20 @@ public abstract class ShopTestCase {
 		PriceFragment.getInstance().releaseInstance();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		signedIn("seller01");
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The rows of a pull-to-refresh list, without its header and footer. */
+	protected static int rows(PullToRefreshListView list) {
+		ListView lv = list.getRefreshableView();
+		return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
 	}
 
 	protected static void click(Activity screen, int id) {
