@@ -205,14 +205,10 @@ final class OpenShopEndpoints {
 
 	/** One list row: the order's figures, status text and products. */
 	private static JsonObject row(JsonObject o) {
-		double pay = Double.parseDouble(s(o, "logistics_price"));
+		String pay = String.format("%.2f", OrderEndpoints.actualPay(o));
 		int nums = 0;
-		JsonArray products = new JsonArray();
 		for (JsonElement e : o.getAsJsonArray("product")) {
-			JsonObject p = e.getAsJsonObject().deepCopy();
-			pay += Double.parseDouble(s(p, "price")) * Integer.parseInt(s(p, "num"));
-			nums += Integer.parseInt(s(p, "num"));
-			products.add(p);
+			nums += Integer.parseInt(s(e.getAsJsonObject(), "num"));
 		}
 		JsonObject row = new JsonObject();
 		for (String key : new String[] { "order_id", "status", "payment_name", "islock", "logistics_lowercase", "invoice_no" }) {
@@ -220,9 +216,9 @@ final class OpenShopEndpoints {
 		}
 		row.addProperty("order_status", OrderEndpoints.statusText(s(o, "status")));
 		row.addProperty("nums", String.valueOf(nums));
-		row.addProperty("actual_pay", String.format("%.2f", pay));
-		row.addProperty("order_prices", String.format("%.2f", pay));
-		row.add("product_item", products);
+		row.addProperty("actual_pay", pay);
+		row.addProperty("order_prices", pay);
+		row.add("product_item", o.getAsJsonArray("product"));
 		return row;
 	}
 }

@@ -29,7 +29,7 @@ final class OrderEndpoints {
 			for (JsonElement e : server.list("orders")) {
 				JsonObject o = e.getAsJsonObject();
 				if (s(o, "shopid").equals(r.str("shopid")) && s(o, "status").equals(r.str("status"))
-						&& matches(o, r.str("searchType"), r.str("beginContent"), r.str("endContent"))) {
+						&& matches(o, actualPay(o), r.str("searchType"), r.str("beginContent"), r.str("endContent"))) {
 					found.add(o);
 				}
 			}
@@ -183,8 +183,11 @@ final class OrderEndpoints {
 		}
 	}
 
-	/** The search the list asked for: searchType with beginContent (and endContent for ranges). */
-	private static boolean matches(JsonObject o, String type, String begin, String end) {
+	/**
+	 * The search a list asked for: searchType with beginContent (and endContent for ranges); the
+	 * price range is tested against the amount given (the order's, or a refunded line's).
+	 */
+	static boolean matches(JsonObject o, BigDecimal pay, String type, String begin, String end) {
 		begin = begin.replaceAll("\\s+", " ").trim();
 		end = end.replaceAll("\\s+", " ").trim();
 		switch (type) {
@@ -196,7 +199,6 @@ final class OrderEndpoints {
 			return s(o, "consignee_mobile").contains(begin);
 		case "price":
 			// the app appends " 23:59:59" to every end value: only the leading number counts
-			BigDecimal pay = actualPay(o);
 			return (begin.isEmpty() || pay.compareTo(number(begin)) >= 0)
 					&& (end.isEmpty() || pay.compareTo(number(end)) <= 0);
 		case "time":

@@ -192,7 +192,8 @@ final class RefundEndpoints {
 			JsonObject refund = e.getAsJsonObject();
 			JsonObject order = server.find("orders", "order_id", s(refund, "order_id"));
 			if (order != null && s(refund, "shopid").equals(r.str("shopid")) && s(refund, "type").equals(r.str("type"))
-					&& matches(refund, order, r.str("searchType"), r.str("beginContent"), r.str("endContent"))) {
+					&& OrderEndpoints.matches(order, lineTotal(line(order, s(refund, "pid"))), r.str("searchType"),
+							r.str("beginContent"), r.str("endContent"))) {
 				found.add(refund);
 			}
 		}
@@ -275,34 +276,6 @@ final class RefundEndpoints {
 
 	private static BigDecimal lineTotal(JsonObject line) {
 		return new BigDecimal(s(line, "price")).multiply(new BigDecimal(s(line, "num")));
-	}
-
-	/** The list's search: searchType with beginContent (and endContent for price and time ranges). */
-	private static boolean matches(JsonObject refund, JsonObject order, String type, String begin, String end) {
-		begin = begin.replaceAll("\\s+", " ").trim();
-		end = end.replaceAll("\\s+", " ").trim();
-		switch (type) {
-		case "order_id":
-			return s(refund, "order_id").contains(begin);
-		case "username":
-			return s(order, "buyer").contains(begin);
-		case "mobile":
-			return s(order, "consignee_mobile").contains(begin);
-		case "price":
-			// the app appends " 23:59:59" to every end value: only the leading number counts
-			BigDecimal pay = lineTotal(line(order, s(refund, "pid")));
-			return (begin.isEmpty() || pay.compareTo(number(begin)) >= 0) && (end.isEmpty() || pay.compareTo(number(end)) <= 0);
-		case "time":
-			String time = s(order, "create_time");
-			return (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0);
-		default:
-			return true;
-		}
-	}
-
-	private static BigDecimal number(String text) {
-		String lead = text.replaceAll("^(\\d+(\\.\\d+)?).*$", "$1");
-		return lead.matches("\\d+(\\.\\d+)?") ? new BigDecimal(lead) : BigDecimal.ZERO;
 	}
 
 	/** "省 市 区" when the three ids are one region chain, else null. */
