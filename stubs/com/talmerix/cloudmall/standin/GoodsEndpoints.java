@@ -273,7 +273,8 @@ final class GoodsEndpoints {
 		info.addProperty("amount", s(g, "stock"));
 		StringBuilder pictures = new StringBuilder();
 		for (String pic : s(g, "pic_more").split(",")) {
-			pictures.append(pictures.length() == 0 ? "" : ",").append(pic);
+			// each picture as a full address: the app loads every one of the list as it is
+			pictures.append(pictures.length() == 0 ? "" : ",").append(pic.startsWith("/") ? ShopServer.HOST + pic : pic);
 		}
 		info.addProperty("pic_more", pictures.toString());
 		// 每个规格组合：价格、库存和按规格顺序的 {值: 名称}

@@ -171,7 +171,7 @@ public class ShopServer implements HttpHandler {
 			} else {
 				File file = r.path.startsWith("/upload/")
 						? new File(UPLOADS, r.path.substring("/upload/".length()))
-						: new File("stubs/files", r.path);
+						: new File("stubs/files", r.path.replaceFirst("^/files/", "/"));
 				if (file.isFile() && !r.path.contains("..")) {
 					reply = Files.readAllBytes(file.toPath());
 					type = Files.probeContentType(file.toPath());

@@ -2,6 +2,7 @@ package com.talmerix.cloudmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ public class OrderListsTest extends ShopTestCase {
 		waitFor(() -> "2".equals(text(main, R.id.tv_red1)));
 		assertEquals("1", text(main, R.id.tv_red2));
 		assertEquals("2", text(main, R.id.tv_red3));
+		assertNotEquals(((TextView) main.findViewById(R.id.rb_not_pay)).getCurrentTextColor(),
+				((TextView) main.findViewById(R.id.rb_wait_delivery)).getCurrentTextColor());
 		PullToRefreshListView list = list(WaitDeliveryFragment.getInstance().getView());
 		waitFor(() -> rows(list) == 2);
 		tapRow(list, 1);
@@ -130,6 +133,10 @@ public class OrderListsTest extends ShopTestCase {
 		click(main, R.id.img_search_label);
 		searchAll(WaitDeliveryFragment.getInstance().getView(), toDeliver);
 		assertAllPagesThenTapLast(toDeliver, 12, WaitDeliveryOrderdetail.class);
+		row(toDeliver, 11).findViewById(R.id.btn_deliver_good).performClick();
+		ListView lv = toDeliver.getRefreshableView();
+		assertEquals(((WaitDeliveryVo) lv.getItemAtPosition(lv.getHeaderViewsCount() + 11)).getOrderId(),
+				nextStarted().getStringExtra("order_id"));
 
 		click(main, R.id.rb_not_pay);
 		PullToRefreshListView unpaid = list(NotPayFragment.getSharedInstance().getView());
@@ -302,10 +309,14 @@ public class OrderListsTest extends ShopTestCase {
 		return ids;
 	}
 
-	/** Taps the n-th order row (from 0) as the list reports it: below the list's header row. */
-	private static void tapRow(PullToRefreshListView list, int n) {
+	/** The n-th order row (from 0) as the list draws it, below the list's header row. */
+	private static View row(PullToRefreshListView list, int n) {
 		ListView lv = list.getRefreshableView();
-		int position = lv.getHeaderViewsCount() + n;
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, lv.getItemIdAtPosition(position));
+		return lv.getAdapter().getView(lv.getHeaderViewsCount() + n, null, lv);
+	}
+
+	/** Taps the n-th order row where a finger does: its own layout takes the tap. */
+	private static void tapRow(PullToRefreshListView list, int n) {
+		row(list, n).findViewById(R.id.ll_list_data).performClick();
 	}
 }

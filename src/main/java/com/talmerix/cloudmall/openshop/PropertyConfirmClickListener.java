@@ -23,6 +23,9 @@ class PropertyConfirmClickListener implements View.OnClickListener {
 		// An empty checkedStates array means no rows were listed, so the user gets the same prompt
 		// as for an empty selection.
 		if (activity.checkedStates.length > 0) {
+			// Only the rows ticked now count, also after a return from the agreement screen.
+			activity.selectedNames = new ArrayList<String>();
+			activity.propertyNames = new ArrayList<String>();
 			for (int j = 0; j < activity.checkedStates.length; j++) {
 				if (activity.checkedStates[j]) {
 					for (int k = 0; k < activity.sectionItems.size(); k++) {

@@ -110,7 +110,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 	List<CatData> catList;
 
 	/**
-	 * Accumulates across calls to buildShopInfoParams, since it is a field and is never cleared.
+	 * Built afresh from selectedIds by each call to buildShopInfoParams.
 	 */
 	String propertyIds = "";
 
@@ -337,7 +337,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 	private JSONObject buildShopInfoParams() {
 		JSONObject jsonParams = new JSONObject();
 		try {
-			jsonParams.put("user", userName);
+			jsonParams.put("user", usernameInput.getText().toString());
 			jsonParams.put("company", storeNameView.getText().toString());
 			jsonParams.put("catId", catId);
 			jsonParams.put("catName", catName);
@@ -355,8 +355,8 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 			jsonParams.put("cityName", cityName);
 			// 得到PropertyId
 			JSONArray place = new JSONArray();
-			// With no ids from the intent, nothing is appended and PropertyId keeps the field's
-			// current value.
+			// With no ids from the intent, nothing is appended and PropertyId is empty.
+			propertyIds = "";
 			if ((selectedIds != null) && (selectedIds.size() >= 1)) {
 				for (int i = 0; i < selectedIds.size(); i++) {
 					// Each id is wrapped in commas. Starting from "" with ids 7 and 9, the result

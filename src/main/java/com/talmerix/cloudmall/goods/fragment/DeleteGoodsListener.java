@@ -39,11 +39,14 @@ class DeleteGoodsListener implements Response.Listener
                 // unchanged, but the success toast still shows.
                 if(!TextUtils.isEmpty(goodsId) && goodsId.equals(goodsVo.getGoodsId()))
                 {
-                    // Only the first match is removed. totalCount drops by one only when a match
-                    // is found.
+                    // Only the first match is removed. totalCount and the warehouse tab's count
+                    // drop by one only when a match is found.
                     fragment.totalCount--;
+                    GoodsManagerFragment.warehouseGoodsCount--;
                     fragment.goodsList.remove(i);
                     fragment.adapter.notifyDataSetChanged();
+                    fragment.listView.setmTotalItemCount(GoodsManagerFragment.warehouseGoodsCount);
+                    GoodsManagerFragment.updateTabCounts();
                     // quotes are doubled so the values stay inside the SQL literals
                     fragment.db.deleteByWhere(GoodsVo.class, (new StringBuilder("goodsId='")).append(goodsId.replace("'", "''")).append("' AND shopId='").append(String.valueOf(goodsVo.getShopId()).replace("'", "''")).append("'").toString());
                     break;

@@ -1,11 +1,13 @@
 package com.talmerix.cloudmall.shop.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.talmerix.cloudmall.activity.CloudMallBaseActivity;
 import com.talmerix.cloudmall.application.CloudMallApplication;
 import com.talmerix.cloudmall.shoplogin.LoadHomePageActivity;
 import com.talmerix.cloudmall.utils.KeyboardUtils;
@@ -31,7 +33,7 @@ class LogoutClickListener implements android.view.View.OnClickListener {
 
 	/**
 	 * Ends the session: wipes user data, clears notifications, blanks the saved "user" entry, then
-	 * returns to the login screen.
+	 * returns to the login screen and finishes the screens left open.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -69,10 +71,14 @@ class LogoutClickListener implements android.view.View.OnClickListener {
 		} finally {
 			// 上面的操作完成之后，需要销毁所有可能存活的activity
 			Intent intent = new Intent(fragment.getActivity(), LoadHomePageActivity.class);
-			// The finally block always navigates, even when a step above threw. CLEAR_TOP finishes
-			// any activities above an existing login screen.
+			// The finally block always navigates, even when a step above threw. The login screen
+			// finished itself at login, so every screen that the base class recorded is finished.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			fragment.startActivity(intent);
+			for (Activity screen : CloudMallBaseActivity.activityStack) {
+				screen.finish();
+			}
+			CloudMallBaseActivity.activityStack.clear();
 		}
 	}
 
