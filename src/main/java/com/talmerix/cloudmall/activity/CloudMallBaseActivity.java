@@ -124,6 +124,9 @@ public abstract class CloudMallBaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (activityStack != null) {
+			activityStack.remove(this);
+		}
 	}
 
 	@Override
