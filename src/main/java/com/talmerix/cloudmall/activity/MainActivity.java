@@ -159,7 +159,9 @@ public class MainActivity extends CloudMallBaseActivity implements
 					}
 				}			 
 				LogUtils.log(obj.toString());
-				startActivity(intent);	
+				if (intent.getComponent() != null) {
+					startActivity(intent);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
