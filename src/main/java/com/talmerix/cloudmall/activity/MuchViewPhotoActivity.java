@@ -90,6 +90,8 @@ public class MuchViewPhotoActivity extends CloudMallBaseActivity {
 			case 0:
 				if (resultCode == -1) {
 					compressAndUpload();
+				} else {
+					photoPaths.remove(lastPhotoPath);
 				}
 				break;
 			// Results go back to the caller only when at least one image id came back. "samllPath"
@@ -142,17 +144,27 @@ public class MuchViewPhotoActivity extends CloudMallBaseActivity {
 			files.add(file);
 			Bitmap bitmap = PhotoUtils.decodeBitmap(photoPaths.get(i)
 					.toString());
-			FileOutputStream out = null;
-			try {
-				out = new FileOutputStream(file);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
 			if (bitmap == null) {
 				ToastUtils.show(context, "图片无效请重新选择图片");
 				return;
 			}
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+			FileOutputStream out = null;
+			try {
+				out = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				ToastUtils.show(context, "图片无效请重新选择图片");
+				return;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
 		}
 		PhotoUploadThread uploadThread = new PhotoUploadThread(this, files);
 		// The upload runs on a pool thread, not the UI thread.
