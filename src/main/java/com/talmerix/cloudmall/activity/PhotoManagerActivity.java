@@ -91,6 +91,8 @@ public class PhotoManagerActivity extends CloudMallBaseActivity {
 			case 0:
 				if (resultCode == -1) {
 					compressAndUpload();
+				} else {
+					photoPaths.remove(lastPhotoPath);
 				}
 				break;
 			// Selected ids go back with result code 1, no matter what the caller requested.
@@ -134,7 +136,7 @@ public class PhotoManagerActivity extends CloudMallBaseActivity {
 		Log.i("1111111111", photoPaths.toString());
 		List<File> files = new ArrayList<File>();
 		// Each file is overwritten in place as JPEG quality 40. The first image that fails to
-		// decode stops the loop with a toast, and nothing is uploaded.
+		// decode or open stops the loop with a toast, and nothing is uploaded.
 		for (int i = 0; i < photoPaths.size(); i++) {
 			File file = new File(photoPaths.get(i));
 			files.add(file);
@@ -146,15 +148,28 @@ public class PhotoManagerActivity extends CloudMallBaseActivity {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			if (bitmap == null) {
+			if (bitmap == null || out == null) {
 				ToastUtils.show(context, "图片无效请重新选择图片");
+				closeQuietly(out);
 				return;
 			}
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+			closeQuietly(out);
 		}
 		PhotoManagerUploadThread uploadThread = new PhotoManagerUploadThread(this, files);
 		// The upload runs on a pool thread, not the UI thread.
 		ThreadPoolManager.getInstance().execute(uploadThread);
+	}
+
+	private static void closeQuietly(FileOutputStream out) {
+		if (out == null) {
+			return;
+		}
+		try {
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
