@@ -63,4 +63,13 @@ public class SpanlishActivity extends CloudMallBaseActivity {
 		// UI thread.
 		splashTimer.schedule(task, 1000, 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (splashTimer != null) {
+			splashTimer.cancel();
+			splashTimer = null;
+		}
+		super.onDestroy();
+	}
 }
