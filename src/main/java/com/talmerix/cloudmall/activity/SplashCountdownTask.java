@@ -16,7 +16,7 @@ class SplashCountdownTask extends TimerTask {
 	@Override
 	public void run() {
 		activity.countdown++;
-		if (activity.countdown == 3) { // 当计时结束后跳转至主界面
+		if (activity.countdown == 3 && !activity.isFinishing()) { // 当计时结束后跳转至主界面
 			Intent intent = new Intent(activity, LoadHomePageActivity.class);
 			activity.startActivity(intent);
 			activity.finish(); // 结束当前活动
