@@ -93,7 +93,8 @@ public class FinishOrderAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns vicityCache under external storage only when storage is mounted, otherwise null.
+	 * Returns vicityCache under external storage when storage is mounted, otherwise the app's
+	 * internal cache directory.
 	 */
 	protected File getCacheDir() {
 		if (Environment.getExternalStorageState().equals(
@@ -102,7 +103,7 @@ public class FinishOrderAdapter extends BaseAdapter {
 					+ "/vicityCache");
 			return cacheDir;
 		} else {
-			return null;
+			return context.getCacheDir();
 		}
 	}
 
