@@ -87,6 +87,8 @@ public class FinishOrderItemAdapter extends BaseAdapter {
 			} else {
 				holder.statusText.setText("");
 			}
+		} else {
+			holder.statusText.setText("");
 		}
 
 		// Loads asynchronously. resetViewBeforeLoading clears the reused image first, and the
