@@ -91,14 +91,14 @@ public class TodayRevenueAdapter extends BaseAdapter {
 	 * 获得缓存地址
 	 * */
 	protected File getCacheDirectory() {
-		// Returns null when external storage is not mounted. Otherwise it returns a vicityCache
-		// folder in the external storage root.
+		// Returns the app's internal cache folder when external storage is not mounted. Otherwise
+		// it returns a vicityCache folder in the external storage root.
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			return new File(Environment.getExternalStorageDirectory()
 					+ "/vicityCache");
 		}
-		return null;
+		return context.getCacheDir();
 	}
 
 	/**
