@@ -22,7 +22,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -31,6 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.talmerix.cloudmall.activity.MainActivity;
+import com.talmerix.cloudmall.image.ImageLoaderConfig;
 import com.talmerix.cloudmall.thread.ThreadPoolManager;
 import com.talmerix.cloudmall.utils.CrashHandler;
 import com.talmerix.cloudmall.utils.KeyboardUtils;
@@ -185,7 +185,7 @@ public class CloudMallApplication extends Application {
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).discCache(
 				// 自定义缓存路径
-				new UnlimitedDiscCache(KeyboardUtils.getDiskCacheDir()))
+				ImageLoaderConfig.limitedDiscCache(KeyboardUtils.getDiskCacheDir(), 50 * 1024 * 1024, 100))
 				.discCacheFileCount(100).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.imageDownloader(
 						new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000)) // connectTimeout
@@ -264,6 +264,7 @@ public class CloudMallApplication extends Application {
 		super.onCreate();
 		// Set first so getInstance() works for everything initialised below.
 		instance = this;
+		dm.setTo(getResources().getDisplayMetrics());
 
 		String codePath = getPackageCodePath();
 		String resourcePath = getPackageResourcePath();
