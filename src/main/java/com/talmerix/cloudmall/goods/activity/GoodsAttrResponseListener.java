@@ -49,8 +49,8 @@ class GoodsAttrResponseListener implements Response.Listener {
 				StringBuffer sb = new StringBuffer();
 				for (int j = 0; j < list.size(); j++) {
 					StandardAttrVo vo = list.get(j);
-					// The map is created on the first attribute seen, and an existing map is added
-					// to, not replaced.
+					// The map is created on the first attribute or field seen, and an existing map is
+					// added to, not replaced.
 					if (activity.standardParams == null) {
 						activity.standardParams = new HashMap<String, String>();
 					}
@@ -66,6 +66,9 @@ class GoodsAttrResponseListener implements Response.Listener {
 				if (map.containsKey("field")) {
 					// Groups without "field" are skipped, and a repeated field overwrites the
 					// earlier value.
+					if (activity.standardParams == null) {
+						activity.standardParams = new HashMap<String, String>();
+					}
 					activity.standardParams.put(map.get("field").toString(), sb.toString());
 				}
 			}
