@@ -362,7 +362,7 @@ public class GoodsDetailsActivity extends CloudMallBaseActivity implements
 		optionGroup = (RadioGroup) findViewById(R.id.rb_option);
 		// Background alpha is on the 0–255 scale, so 100 is partly transparent.
 		optionGroup.getBackground().setAlpha(100);
-		optionGroup.setAlpha(30);
+		optionGroup.setAlpha(0.3f);
 	}
 
 	@Override
