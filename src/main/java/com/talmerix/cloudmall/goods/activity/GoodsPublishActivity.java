@@ -758,8 +758,13 @@ public class GoodsPublishActivity extends CloudMallBaseActivity implements
 				}
 				// Pictures are joined in grid order, e.g. two paths become "p1,p2".
 				productObj.put("pic", pictureValues.toString());
-				// 商品详情
-				productObj.put("detail", detailEdit.getText().toString());
+				// 商品详情: an HTML detail left as it was goes back unchanged, an edited one as HTML
+				String detail = detailEdit.getText().toString();
+				if (goodsVo != null && StringUtils.containsHtmlTag(goodsVo.getGoodsDetail())) {
+					detail = detail.equals(Html.fromHtml(goodsVo.getGoodsDetail()).toString())
+							? goodsVo.getGoodsDetail() : Html.toHtml(detailEdit.getText());
+				}
+				productObj.put("detail", detail);
 				// 运费信息（0元就是包邮）
 				double freight = 0;
 				try {
