@@ -119,7 +119,7 @@ class GoodsPublishItemClickListener implements AdapterView.OnItemClickListener {
 					int index = 0;
 					View itemParent = (View) view.getParent();
 					if (view.getTag(R.id.list_index) != null) {
-						index = (Integer) itemParent.getTag(R.id.list_index);
+						index = (Integer) view.getTag(R.id.list_index);
 					} else if (itemParent.getTag(R.id.list_index) != null) {
 						index = (Integer) itemParent.getTag(R.id.list_index);
 					}
@@ -130,7 +130,7 @@ class GoodsPublishItemClickListener implements AdapterView.OnItemClickListener {
 				case 1:
 					itemParent = (View) view.getParent();
 					if (view.getTag(R.id.list_index) != null) {
-						index = (Integer) itemParent.getTag(R.id.list_index);
+						index = (Integer) view.getTag(R.id.list_index);
 						// index is a primitive int, so remove(int) drops by position, not by
 						// matching an Integer value.
 						activity.pictureUrls.remove(index);
