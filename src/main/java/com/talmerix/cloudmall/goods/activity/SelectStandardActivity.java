@@ -203,6 +203,7 @@ public class SelectStandardActivity extends CloudMallBaseActivity implements OnC
 		
 		if(attrList==null || attrList.size()==0){
 			finish();
+			return;
 		}
 		
 		selectedAttrs = (HashMap<String, String>)standardAttrList.get(1);
