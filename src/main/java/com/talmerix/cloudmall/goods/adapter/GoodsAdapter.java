@@ -113,7 +113,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
 		GoodsVo vo = goodsList.get(position);
 		String picture = vo.getGoodsPicture();
 		// 图片地址未变时不重复加载
-		if (!StringUtils.isEmptyOrNull(picture) && !picture.equals(holder.pictureView.getTag())) {
+		if (StringUtils.isEmptyOrNull(picture) || !picture.equals(holder.pictureView.getTag())) {
 			this.imageLoader.displayImage(picture, holder.pictureView, displayOptions);
         } 
 		
