@@ -99,6 +99,7 @@ public class GoodsManagerFragment extends BaseFragment implements View.OnClickLi
 		TextView msgContent = (TextView)messageDialog.findViewById(R.id.tv_msg_content);
 		Button confirmButton = (Button)messageDialog.findViewById(R.id.btn_msg_confirm);
 		
+		msgTitle.setText(title);
 		msgContent.setText(content);
 		
 		// Stores isOnSell on the button as a Boolean, so a click handler can read it back from the
@@ -208,6 +209,9 @@ public class GoodsManagerFragment extends BaseFragment implements View.OnClickLi
 		String sellText = String.format("出售中的商品\n(%s)", String.valueOf(sellGoodsCount));
 		String warehouseText = String.format("仓库中的商品\n(%s)", String.valueOf(warehouseGoodsCount));
 		
+		if (sellGoodsButton == null || warehouseGoodsButton == null) {
+			return;
+		}
 		sellGoodsButton.setText(sellText);
 		warehouseGoodsButton.setText(warehouseText);
 	}
@@ -215,6 +219,10 @@ public class GoodsManagerFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (tabBar != null && tabBar.findViewById(R.id.rb_sell_goods) == sellGoodsButton) {
+			sellGoodsButton = null;
+			warehouseGoodsButton = null;
+		}
 		LogUtils.log("===========onDestroy============");
 	}
 	
