@@ -145,6 +145,7 @@ public class SellGoodsFragment extends BaseFragment implements View.OnClickListe
 		TextView msgContent = (TextView)messageDialog.findViewById(R.id.tv_msg_content);
 		Button confirmButton = (Button)messageDialog.findViewById(R.id.btn_msg_confirm);
 		
+		msgTitle.setText(title);
 		msgContent.setText(msg);
 		confirmButton.setOnClickListener(this);
 		messageDialog.show();
@@ -440,6 +441,13 @@ public class SellGoodsFragment extends BaseFragment implements View.OnClickListe
 			String searchWord = SellGoodsFragment.this.searchKeyword;
 			pageNumber = 1;
 			searchGoods("103", searchWord,1,false);
+		}
+		break;
+			
+		case R.id.btn_msg_confirm: {
+			if(messageDialog != null) {
+				messageDialog.dismiss();
+			}
 		}
 		break;
 			
