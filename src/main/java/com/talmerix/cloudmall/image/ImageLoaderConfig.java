@@ -3,7 +3,9 @@ package com.talmerix.cloudmall.image;
 import android.content.Context;
 import android.os.Environment;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -11,8 +13,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ImageLoaderConfig {
 	
@@ -24,6 +28,11 @@ public class ImageLoaderConfig {
 	public static ImageLoader initImageLoader(Context context) {
 		
 		imageLoader = ImageLoader.getInstance();
+
+		File cacheDir = getDiskCacheDir();
+		if (cacheDir == null) {
+			cacheDir = StorageUtils.getCacheDirectory(context);
+		}
 
 		// Each decoded image is capped at 480x800 in memory. Memory cache is 2*1024*1024 =
 		// 2,097,152 bytes. Disk cache is 50 MiB or 1000 files. LIFO loads the newest request
@@ -38,7 +47,7 @@ public class ImageLoaderConfig {
 				.discCacheSize(50 * 1024 * 1024)
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.discCache(new UnlimitedDiscCache(getDiskCacheDir()))
+				.discCache(limitedDiscCache(cacheDir, 50 * 1024 * 1024, 1000))
 				.discCacheFileCount(1000)
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.imageDownloader(
@@ -47,6 +56,20 @@ public class ImageLoaderConfig {
 		imageLoader.init(config);
 		
 		return imageLoader;
+	}
+
+	/**
+	 * A disc cache that drops the least recently used files past maxSize bytes or maxFileCount
+	 * files. An explicit disc cache makes the builder ignore discCacheSize and discCacheFileCount,
+	 * so the limits go here. Unlimited only when the folder can't hold the cache's journal.
+	 */
+	public static DiskCache limitedDiscCache(File cacheDir, long maxSize, int maxFileCount) {
+		try {
+			return new LruDiscCache(cacheDir, null, new Md5FileNameGenerator(), maxSize, maxFileCount);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return new UnlimitedDiscCache(cacheDir);
+		}
 	}
 
 	/**
