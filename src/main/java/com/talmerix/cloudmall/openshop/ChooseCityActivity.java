@@ -68,7 +68,7 @@ public class ChooseCityActivity extends CloudMallBaseActivity {
         for (int i = 0; i < sections.length; i++) {
             if (sections[i].length() == 1) {
                 displayPersons.add(new Person(sections[i]));
-            } else {
+            } else if (i == 0 || !sections[i].equals(sections[i - 1])) {
                 for (int j = 0; j < persons.size(); j++) {
                     if (sections[i].equals(persons.get(j).getPinYinName())) {
                         Person p = new Person(persons.get(j).getName(), persons.get(j).getPinYinName());
