@@ -76,18 +76,21 @@ public class ChoosePropertyActivity extends CloudMallBaseActivity {
      * 用于显示索引列表,包括字母和人的名字
      */
     private void buildDisplayList(String[] sections) {
-        // Single-character entries are headers. Longer entries are matched to every person with an
-        // equal stored pinyin name, which buildSectionIndex sets beforehand.
+        // Single-character entries are headers. Longer entries are matched to the first person not
+        // yet listed with an equal stored pinyin name, which buildSectionIndex sets beforehand.
         displayPersons.clear();
+        boolean[] used = new boolean[persons.size()];
         for (int i = 0; i < sections.length; i++) {
             if (sections[i].length() == 1) {
                 displayPersons.add(new Person(sections[i]));
             } else {
                 for (int j = 0; j < persons.size(); j++) {
-                    if (sections[i].equals(persons.get(j).getPinYinName())) {
+                    if (!used[j] && sections[i].equals(persons.get(j).getPinYinName())) {
+                        used[j] = true;
                         Person p = new Person(persons.get(j).getName(), persons.get(j).getPinYinName());
                         p.setId(persons.get(j).getId());
                         displayPersons.add(p);
+                        break;
                     }
                 }
             }
