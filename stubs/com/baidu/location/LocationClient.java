@@ -3,7 +3,8 @@
  * client of the device's own location service. start() hands every registered listener, on the
  * main looper, the newest last known location of Android's LocationManager (any provider; GPS
  * only when the option opens it), with its city from Android's Geocoder when the option asks for
- * the address. Coordinates are the platform's as they are.
+ * the address; stop() drops a result not yet handed over. Coordinates are the platform's as
+ * they are.
  */
 package com.baidu.location;
 
@@ -24,6 +25,7 @@ public class LocationClient {
 	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public LocationClient(Context context) {
 		this.context = context;
@@ -33,13 +35,17 @@ public class LocationClient {
 		listeners.add(listener);
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
 	/** 开始定位：结果在主线程交给监听器 */
 	public void start() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				BDLocation location = locate();
@@ -48,6 +54,11 @@ public class LocationClient {
 				}
 			}
 		});
+	}
+
+	/** 停止定位：尚未交出的结果不再交给监听器 */
+	public void stop() {
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/** 各定位源中最新的已知位置，没有时返回 null */

@@ -93,7 +93,7 @@ public class ChooseProvinceActivity extends CloudMallBaseActivity {
         for (int i = 0; i < sections.length; i++) {
             if (sections[i].length() == 1) {
                 displayPersons.add(new Person(sections[i]));
-            } else {
+            } else if (i == 0 || !sections[i].equals(sections[i - 1])) {
                 for (int j = 0; j < persons.size(); j++) {
                     if (sections[i].equals(persons.get(j).getPinYinName())) {
                         Person p = new Person(persons.get(j).getName(), persons.get(j).getPinYinName());
@@ -290,6 +290,18 @@ public class ChooseProvinceActivity extends CloudMallBaseActivity {
         requestCityList();
         //获取当前定位城市
         initLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
