@@ -170,6 +170,9 @@ public class FinishOrderdetail extends CloudMallBaseActivity implements View.OnC
 			onBackPressed();
 			break;
 		case R.id.btn_send_order:
+			if (deliveryDetails == null) {
+				break;
+			}
 			intent = new Intent();
 			intent.setClass(this, MyLogisticsActivity.class);
 			// The order id comes from the loaded details. The carrier and tracking number are
