@@ -52,7 +52,7 @@ class NowADaysOrderResponse implements Response.Listener {
                             // dataList.
                             JSONObject itemObject = (JSONObject) orderArray.get(i);
                             String order_id = itemObject.getString("order_id");
-                            String order_status = itemObject.getString("order_status");
+                            String order_status = itemObject.getString("payment_name");
                             String total_num = itemObject.getString("nums");
                             String paymentName = itemObject.getString("status");
                             String status = itemObject.getString("order_status");
