@@ -53,9 +53,9 @@ class RevenueYesterdayResponse implements Response.Listener {
                             String paymentName = itemObject.getString("payment_name");
                             String total_num = itemObject.getString("nums");
                             String status = itemObject.getString("order_status");
-                            // First-page rows take prices_paid from order_prices. The later-page
-                            // branch reads actual_pay.
-                            String prices_paid = itemObject.getString("order_prices");
+                            // First-page rows take prices_paid from actual_pay, as the later-page
+                            // branch does.
+                            String prices_paid = itemObject.getString("actual_pay");
 
                             activity.orders = new ArrayList<OrderData>();
                             JSONArray itemsArray = itemObject.getJSONArray("product_item");
