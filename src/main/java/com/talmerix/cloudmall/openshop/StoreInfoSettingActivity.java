@@ -448,7 +448,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 	 * 判断电子邮箱的格式
 	 */
 	public boolean isValidEmail(String email) {
-		String regEx1 = "^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})";
+		String regEx1 = "^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@([A-Za-z0-9-_]+\\.)+([A-Za-z]{2,4})";
 		Pattern p;
 		Matcher m;
 		p = Pattern.compile(regEx1);
@@ -462,7 +462,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 	// 判断手机号码是否合理
 	public boolean isValidPhone(String phoneNums) {
 		// 验证手机号
-		String regEx = "^[1][3-8]+\\d{9}";
+		String regEx = "^[1][3-8]\\d{9}";
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(phoneNums);
 		if (m.matches())
@@ -781,7 +781,8 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 					Toast.makeText(context, "店铺名输入了禁用词汇", 1500).show();
 				} else if (catId.equals("")) {
 					Toast.makeText(context, "请选择店铺类目", 1500).show();
-				} else if (secondCatList.size() >= 1 && secondCatId.equals("")) {
+				} else if (secondCatList != null && secondCatList.size() >= 1
+						&& secondCatId.equals("")) {
 					Toast.makeText(context, "请选择二级店铺类目", 1500).show();
 				} else if (facePhotoUrl.equals("")) {
 					Toast.makeText(context, "请上传门面照", 1500).show();
