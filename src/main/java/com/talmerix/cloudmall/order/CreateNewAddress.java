@@ -188,7 +188,8 @@ public class CreateNewAddress extends CloudMallBaseActivity implements View.OnCl
             addressInfo.put("zip",  mobileEdit.getText().toString());
             // Every address created here is sent as the default one.
             addressInfo.put("default",  "1");
-            addressInfo.put("address",  addressDetailEdit.getText().toString());
+            // The street goes in front of the detail, as the request has no field of its own for it.
+            addressInfo.put("address",  streetEdit.getText().toString() + addressDetailEdit.getText().toString());
             js.put("addressInfo", addressInfo);
             Log.i("111111", ""+js);
 	    } catch (Exception e) {
