@@ -144,7 +144,7 @@ class RefundDetailListener implements Response.Listener<JSONObject> {
 					} else if ("4".equals(activity.payInfo.getRefundStatus()) || "6".equals(activity.payInfo.getRefundStatus())) {
 						activity.agreeDisagreeLayout.setVisibility(View.GONE);
 						activity.currentStatusText.setVisibility(View.GONE);
-						activity.orderSourceText.setText("买家(" + activity.orderDetail.getBuyer() + ")的退款申请被拒绝"); // 订单来源
+						activity.orderSourceText.setText("买家(" + activity.orderDetail.getBuyer() + ("6".equals(activity.payInfo.getRefundStatus()) ? ")已经申请客服介入" : ")的退款申请被拒绝")); // 订单来源
 					}
 					activity.agreeButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background_red_rounded_single));
 					activity.disagreeButton.setText("不同意退款申请");
