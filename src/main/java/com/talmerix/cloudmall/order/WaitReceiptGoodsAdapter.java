@@ -89,31 +89,40 @@ public class WaitReceiptGoodsAdapter extends BaseAdapter {
 			codeView = holder.codeView;
 		}
 
-		// Each field is set only when non-empty, so a recycled row keeps the previous item's text
-		// wherever this item's field is empty.
+		// Each field is set when non-empty and cleared otherwise, so a recycled row never keeps
+		// the previous item's text.
 		if (!StringUtils.isEmptyOrNull(item.getName())) {
 			nameView.setText(item.getName());
+		} else {
+			nameView.setText("");
 		}
 
 		if (!StringUtils.isEmptyOrNull(item.getPrice())) {
 			priceView.setText(activity.getResources().getString(R.string.rmb) + item.getPrice());
+		} else {
+			priceView.setText("");
 		}
 		
 		if (!StringUtils.isEmptyOrNull(item.getNum())) {
 			numView.setText("x" + item.getNum());
+		} else {
+			numView.setText("");
 		}
 		
 		if (!StringUtils.isEmptyOrNull(item.getSetmeal())) {
 			colorView.setText(item.getSetmeal());
+		} else {
+			colorView.setText("");
 		}
 
-		// The image is requested only when a picture address is present.
-		if (!StringUtils.isEmptyOrNull(item.getPic())) {
-			activity.imageLoader.displayImage(item.getPic(), imageView,activity. displayImageOptions);
-		}
+		// An empty picture address cancels a load still running for the row's previous item and
+		// shows the options' empty-address image.
+		activity.imageLoader.displayImage(item.getPic(), imageView,activity. displayImageOptions);
 		
 		if (!StringUtils.isEmptyOrNull(item.getCode())) {
 			codeView.setText("货号："+item.getCode());
+		} else {
+			codeView.setText("");
 		}
 		
 		return convertView;
