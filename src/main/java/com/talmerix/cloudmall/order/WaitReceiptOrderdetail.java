@@ -228,6 +228,9 @@ public class WaitReceiptOrderdetail extends CloudMallBaseActivity implements Vie
 		case R.id.btn_send_order:
 
 			/**************Translate to logistic activity***************/
+			if (detailsVo == null) {
+				break;
+			}
 			Intent intent = new Intent();
 			intent.setClass(this, MyLogisticsActivity.class);
 			// order_id comes from detailsVo, which must already hold the loaded details before
