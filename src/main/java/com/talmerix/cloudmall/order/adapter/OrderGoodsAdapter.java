@@ -114,7 +114,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 					+ "/vicityCache");
 
 		} else {
-			return null;
+			return context.getCacheDir();
 		}
 	}
 
@@ -195,6 +195,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 						.get("refund_message").toString())) {
 					holder.txPayFor.setText(orders
 							.get(position).get("refund_message").toString());
+				} else {
+					holder.txPayFor.setText("");
 				}
 				
 				// "num" feeds both the item count line and the quantity. For example, num 3 gives
@@ -225,6 +227,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 							R.string.rmb)
 							+ orders.get(position).get("price")
 							.toString());
+				} else {
+					holder.txUnitPricer.setText("");
 				}
 				
 				if(!StringUtils.isEmptyOrNull(orders.get(position)
@@ -250,6 +254,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 						.get("code").toString())) {
 					productCodeView.setText("货号："+orders
 							.get(position).get("code").toString());
+				} else {
+					productCodeView.setText("");
 				}
 				
 			}
@@ -281,7 +287,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 							R.string.rmb)
 							+ orders.get(position).get("actual_pay").toString());
 				}
-				if(orders.get(position).get("refund_status_text").toString() != null) {
+				if(orders.get(position).get("name").toString() != null) {
 					holder.txGoodDescribe.setText(orders
 							.get(position).get("name").toString());
 				}
@@ -315,6 +321,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 						.get("code").toString())) {
 					productCodeView.setText("货号："+orders
 							.get(position).get("code").toString());
+				} else {
+					productCodeView.setText("");
 				}
 			}
 		}
