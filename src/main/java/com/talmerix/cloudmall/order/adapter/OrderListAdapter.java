@@ -52,13 +52,13 @@ public class OrderListAdapter extends BaseAdapter {
 
 	/**
 	 * Returns a cache folder on external storage. When the storage state is not "mounted" it
-	 * returns null, and that null goes straight to UnlimitedDiscCache.
+	 * returns the app's internal cache folder instead.
 	 */
 	protected File getDiskCacheDir() {
 		return (Environment.getExternalStorageState().equals("mounted") ? new File(
 				(new StringBuilder()).append(
 						Environment.getExternalStorageDirectory()).append(
-						"/vicityCache").toString()) : null);
+						"/vicityCache").toString()) : context.getCacheDir());
 	}
 
 	public OrderListAdapter(Context paramContext,
