@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -20,6 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.talmerix.cloudmall.image.ImageLoaderConfig;
 import com.talmerix.cloudmall.utils.StringUtils;
 import com.talmerix.cloudmall.vo.OrderDetailProductVo;
 import com.zhjl.ling.cloudmall.R;
@@ -44,14 +44,14 @@ public class ProductListAdapter
 
     /**
      * Returns a cache folder on external storage. When the storage state is not "mounted" it
-     * returns null, and that null goes straight to UnlimitedDiscCache.
+     * returns the app's internal cache folder instead.
      */
     protected File getDiskCacheDir() {
         return (Environment.getExternalStorageState().equals("mounted") ?
                 new File((new StringBuilder()).append(Environment.getExternalStorageDirectory())
                         .append("/vicityCache")
                         .toString())
-                : null);
+                : context.getCacheDir());
     }
 
     public ProductListAdapter(final Context context,
@@ -78,7 +78,7 @@ public class ProductListAdapter
                 .discCacheFileNameGenerator(
                         new Md5FileNameGenerator())
                 .discCache(
-                        new UnlimitedDiscCache(getDiskCacheDir()))
+                        ImageLoaderConfig.limitedDiscCache(getDiskCacheDir(), 52428800, 100))
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .discCacheFileCount(100)
                 .defaultDisplayImageOptions(
