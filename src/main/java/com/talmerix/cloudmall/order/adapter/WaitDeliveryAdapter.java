@@ -108,7 +108,7 @@ public class WaitDeliveryAdapter extends BaseAdapter {
             return new File(Environment.getExternalStorageDirectory()+"/vicityCache");
 
         }else{
-            return null;
+            return context.getCacheDir();
         }
     }
 
