@@ -107,7 +107,7 @@ public class WaitDeliveryAdapter2 extends BaseAdapter {
             File dir = new File(Environment.getExternalStorageDirectory() + "/vicityCache");
             return dir;
         } else {
-            return null;
+            return context.getCacheDir();
         }
 
     }
@@ -230,6 +230,7 @@ public class WaitDeliveryAdapter2 extends BaseAdapter {
             // Both listeners capture the row position at bind time, not the order object.
             adapter.setListener(new ProductClickHandler2(this, position));
             btn_deliver_good.setOnClickListener(new ViewDetailClickListener(this, position));
+            btn_deliver_good.setClickable(orders.get(position).getIslock().equals("0"));
 
             if (orders != null && orders.size() > 0) {
                 WaitDeliveryVo o = orders.get(position);
