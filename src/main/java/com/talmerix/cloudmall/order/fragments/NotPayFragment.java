@@ -97,15 +97,15 @@ public class NotPayFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and kept across onCreateView calls. A view can have only
-        // one parent, so it is detached from its old one first. That removes all of that parent's
-        // children, not just this view.
+        // one parent, so it is detached from its old one first. Only this view is removed from
+        // that parent.
         if (null == rootView2) {
             rootView2 = inflater.inflate(R.layout.fragment_notpay, null, false);
         }
 
         ViewGroup view = (ViewGroup) rootView2.getParent();
         if (null != view) {
-            view.removeAllViewsInLayout();
+            view.removeView(rootView2);
         }
 
         // Runs on every onCreateView. It clears the search text and the begin and end values each
