@@ -55,8 +55,8 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         // orders is reset for each row, so a row without parsed items gets no
                         // "items" key.
                         this.fragment.orders = new ArrayList();
-                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
-                            JSONArray items = item.getJSONArray("items");
+                        JSONArray items = item.optJSONArray("items");
+                        if(items != null) {
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new RefundItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
@@ -120,8 +120,8 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                         String pic = item.optString("pic");
                         String orderId = item.optString("order_id");
                         this.fragment.orders = new ArrayList();
-                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
-                            JSONArray items = item.getJSONArray("items");
+                        JSONArray items = item.optJSONArray("items");
+                        if(items != null) {
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new RefundPageItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
@@ -150,14 +150,18 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
                 this.fragment.listView.setOnRefreshListener(new RefundListPullToRefreshListenerB(this));
             }
             else {
-                // An empty later page keeps the rows but sets the list visibility to 8.
-                this.fragment.listView.setVisibility(8);
+                // An empty later page keeps the rows and leaves the list visible.
+                this.fragment.listView.setVisibility(0);
             }
         }
         catch(Exception e) {
-            // A failing row aborts the rest. Rows already added stay in dataList, but the adapter
-            // is not updated.
+            // A failing row aborts the rest. Rows already added stay in dataList, and an existing
+            // adapter is updated to match them.
             e.printStackTrace();
+            if(this.fragment.listAdapter != null) {
+                this.fragment.listAdapter.setOrders(this.fragment.dataList);
+                this.fragment.listAdapter.notifyDataSetChanged();
+            }
         }
     }
 
