@@ -1,7 +1,6 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import android.util.Log;
-import android.view.View;
 
 import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -149,14 +148,16 @@ class RefundListSuccessListener implements Response.Listener {
                 // ones.
                 fragment.listView.setOnItemClickListener(new RefundListMoreItemClickListener(this));
                 fragment.listView.setOnRefreshListener(new RefundListMoreRefreshListener(this));
-            }else {
-                fragment.listView.setVisibility(View.GONE);
             }
         }
         catch(Exception exception) {
-            // Failures are only printed; the tabType, dialog and refresh changes made above
-            // remain.
+            // Failures are printed; the tabType, dialog and refresh changes made above
+            // remain, and the adapter is given the current dataList.
             exception.printStackTrace();
+            if(fragment.listAdapter != null) {
+                fragment.listAdapter.setOrders(fragment.dataList);
+                fragment.listAdapter.notifyDataSetChanged();
+            }
         }
     }
 
