@@ -27,9 +27,11 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
         LogUtils.log(response.toString());
         // tabType becomes 2 before the result check, so it changes even for a rejected response.
         this.fragment.tabType = 2;
-        // Only result "0" is processed. Any other value returns before the dialog is dismissed or
-        // the list is touched.
+        // Only result "0" is processed. Any other value ends the refresh and dismisses the dialog,
+        // then returns before the list is touched.
         if(!response.has("result") || !"0".equals(response.optString("result"))) {
+            this.fragment.listView.onRefreshComplete();
+            this.fragment.dismissDialog();
             if(response.has("result") && "1".equals(response.optString("result"))) {
                 ToastUtils.show(this.fragment.getActivity(), response.optString("result"));
             }
@@ -66,8 +68,8 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         // "items" key. After the loop, orders holds only the final row's items or
                         // an empty list.
                         this.fragment.orders = new ArrayList();
-                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
-                            JSONArray items = item.getJSONArray("items");
+                        JSONArray items = item.optJSONArray("items");
+                        if(items != null) {
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new SearchItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
@@ -133,8 +135,8 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                         String pic = item.optString("pic");
                         String orderId = item.optString("order_id");
                         this.fragment.orders = new ArrayList();
-                        if(item.has("items") && !"".equals(item.getJSONArray("items"))) {
-                            JSONArray items = item.getJSONArray("items");
+                        JSONArray items = item.optJSONArray("items");
+                        if(items != null) {
                             this.fragment.orders = (List)this.fragment.gson.fromJson(items.toString(), new SearchMoreItemsTypeToken(this).getType());
                             row.put("items", this.fragment.orders);
                         }
@@ -164,9 +166,8 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
                 this.fragment.listView.setOnRefreshListener(new SearchPullToRefreshListenerB(this));
             }
             else {
-                // An empty later page keeps the rows shown so far but sets the list visibility to
-                // 8.
-                this.fragment.listView.setVisibility(8);
+                // An empty later page keeps the rows shown so far and stops further pull-up loads.
+                this.fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
         catch(Exception e) {
