@@ -48,13 +48,6 @@ class SearchResponseListener3
                 try {
                     if (response.has("result") && "0".equals(response.getString("result"))) {
                         // 解析响应数据，并更新适配器，显示结果
-                        for (int i = 0; i < this.fragment.orders.size(); i++) {
-                            for (int j = 0; j < this.fragment.orders.get(i).getDetailProductVos().size(); j++) {
-                                this.fragment.pids.add(((OrderDetailProductVo) this.fragment.orders.get(i)
-                                        .getDetailProductVos().get(j)).getPid());
-                            }
-                        }
-
                         this.fragment.orderListView.setMode(Mode.BOTH);
 
                         // The refresh, confirm and keyboard listeners set keepSearchType together
@@ -95,11 +88,11 @@ class SearchResponseListener3
                         } else {
 
                             try {
-                                // An empty or missing "list" hides the whole list view and returns
+                                // An empty or missing "list" keeps the list view shown and returns
                                 // before offset is updated.
                                 if (response.toString().length() == 0
                                         || response.getJSONArray("list").length() == 0) {
-                                    this.fragment.orderListView.setVisibility(View.GONE);
+                                    this.fragment.orderListView.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             } catch (JSONException e1) {
@@ -130,6 +123,14 @@ class SearchResponseListener3
                             this.fragment.orderListView
                                     .setOnItemClickListener(new SearchItemClickListener2(this));
                             this.fragment.orderListView.setOnRefreshListener(new SecondPullRefreshListener(this));
+                        }
+
+                        this.fragment.pids.clear();
+                        for (int i = 0; i < this.fragment.orders.size(); i++) {
+                            for (int j = 0; j < this.fragment.orders.get(i).getDetailProductVos().size(); j++) {
+                                this.fragment.pids.add(((OrderDetailProductVo) this.fragment.orders.get(i)
+                                        .getDetailProductVos().get(j)).getPid());
+                            }
                         }
 
                     }
