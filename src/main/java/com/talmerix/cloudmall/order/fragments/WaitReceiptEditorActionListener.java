@@ -19,11 +19,11 @@ class WaitReceiptEditorActionListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean done = false;
-		// 每两次触发只处理一次
+		// 按键每两次触发只处理一次
 		if (actionId == EditorInfo.IME_ACTION_SEND ||event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-			// toggleCount is shared with the order-id and mobile listeners. Odd counts are
-			// consumed with true and send no request.
-			if (fragment.toggleCount % 2 == 0) {
+			// toggleCount is shared with the order-id and mobile listeners. For key events, odd
+			// counts are consumed with true and send no request; an action without an event is handled once.
+			if (event == null || fragment.toggleCount % 2 == 0) {
 				fragment.beginContent = fragment.searchEditText.getText().toString();
 				fragment.page = 1;
 				fragment.offset = 0;
@@ -31,7 +31,9 @@ class WaitReceiptEditorActionListener implements TextView.OnEditorActionListener
 				fragment.searchOrders();
 				KeyboardUtils.hideKeyboard(fragment.getActivity());
 			}
-			fragment.toggleCount++;
+			if (event != null) {
+				fragment.toggleCount++;
+			}
 			done = true;
 		}
 		return done;
