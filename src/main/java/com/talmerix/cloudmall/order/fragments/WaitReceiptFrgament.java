@@ -439,7 +439,7 @@ public class WaitReceiptFrgament extends BaseFragment implements View.OnClickLis
 		// removed from that parent first.
 		ViewGroup parent = (ViewGroup)rootView6.getParent();
 		if(parent != null){
-			parent.removeAllViewsInLayout();
+			parent.removeView(rootView6);
 		}
 	
 		initViews();
