@@ -48,10 +48,10 @@ class WaitReceiptPageResponseListener implements Response.Listener {
 				fragment.orderListView.setOnRefreshListener(new WaitReceiptPullRefreshListener(WaitReceiptPageResponseListener.this ));
 				fragment.showMessage = false;
 			} else {
-				// An empty later page hides the list view and returns before offset is updated.
+				// An empty later page keeps the list view shown and returns before offset is updated.
 				if (jsonObject.toString().length() == 0
 						|| jsonObject.getJSONArray("list").length() == 0) {
-					fragment.orderListView.setVisibility(View.GONE );
+					fragment.orderListView.setVisibility(View.VISIBLE );
 					return;
 				}
 				// 读取页码
