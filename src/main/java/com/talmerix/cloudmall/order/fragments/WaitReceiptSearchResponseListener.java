@@ -33,7 +33,7 @@ class WaitReceiptSearchResponseListener implements Response.Listener {
 		try {
 			if (jsonObject.has("result")) {
 				// Only result "0" changes the list. "1", any other code or a missing key leave the
-				// list and the loading dialog as they are.
+				// list as it is and close the loading dialog.
 				if ("0".equals(jsonObject.getString("result"))) {
 					try {
 						// loadMode 2 records that the list now shows search results; the plain
@@ -57,11 +57,11 @@ class WaitReceiptSearchResponseListener implements Response.Listener {
 							fragment.orderListView.setOnRefreshListener(new WaitReceiptSearchRefreshListener(WaitReceiptSearchResponseListener.this));
 							fragment.showMessage = false;
 						} else {
-							// An empty later page hides the list view and returns before offset is
+							// An empty later page ends paging and returns before offset is
 							// updated.
 							if (jsonObject.toString().length() == 0
 									|| jsonObject.getJSONArray("list").length() == 0) {
-								fragment.orderListView.setVisibility(View.GONE );
+								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 								return;
 							}
 							// 读取页码
@@ -95,9 +95,13 @@ class WaitReceiptSearchResponseListener implements Response.Listener {
 						e.printStackTrace();
 					}
 					
-				}else if("1".equals(jsonObject.getString("result"))){
-					
+				} else {
+					fragment.dismissDialog();
+					fragment.orderListView.onRefreshComplete();
 				}
+			} else {
+				fragment.dismissDialog();
+				fragment.orderListView.onRefreshComplete();
 			}
 
 		} catch (JSONException e) {
