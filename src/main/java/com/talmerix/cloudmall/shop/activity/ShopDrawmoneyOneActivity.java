@@ -74,10 +74,11 @@ public class ShopDrawmoneyOneActivity extends CloudMallBaseActivity implements
 			break;
 		case R.id.btn_confirm:
 			// Empty and numeric checks run before parseDouble, which would throw on non-numbers.
-			// The zero check matches only the literal "0"; "0.0" or "00" get past it.
+			// The zero check parses numeric input, so "0", "0.0" and "00" are all rejected.
 			if (TextUtils.isEmpty(amountField.getText().toString())) {
 				ToastUtils.show(this, "提款金额不能为空");
-			} else if ("0".equals(amountField.getText().toString())) {
+			} else if (StringUtils.isNumber(amountField.getText().toString())
+					&& Double.parseDouble(amountField.getText().toString()) == 0) {
 				ToastUtils.show(this, "提款金额不能为0");
 			} else if (!StringUtils.isNumber(amountField.getText().toString())) {
 				ToastUtils.show(this, "提款金额只能为数字");
