@@ -99,9 +99,9 @@ public class ShopStatisticsActivity extends CloudMallBaseActivity implements Vie
         String user = LoadInfoVo.getInstance().getUser();
         // The three requests are queued back to back, and nothing here waits for one before
         // starting the next.
-        loadStatistic(url, "sum_month", user, shopId);
-        loadStatistic(urlRevenue, "sum_day", user, shopId);
-        loadStatistic(urlMonth, "revenue", user, shopId);
+        loadStatistic(url, "sum_day", user, shopId);
+        loadStatistic(urlRevenue, "revenue", user, shopId);
+        loadStatistic(urlMonth, "sum_month", user, shopId);
     }
 
     /**
