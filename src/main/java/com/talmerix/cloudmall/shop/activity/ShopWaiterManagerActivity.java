@@ -168,6 +168,7 @@ public class ShopWaiterManagerActivity extends CloudMallBaseActivity implements 
 		Button cancelButton = (Button) messageDialog.findViewById(R.id.btn_msg_cancel);
 
 		cancelButton.setVisibility(View.VISIBLE);
+		titleText.setText(title);
 		contentText.setText(content);
 		// The confirm button holds the chosen WaiterVo itself, so the delete uses exactly the item
 		// picked in the operation dialog.
