@@ -30,7 +30,7 @@ class ShopRevenueListener implements Response.Listener<JSONObject> {
 			}
 			// Entries are matched by code, not by position, so their order does not matter.
 			JSONArray jsonArray = response.optJSONArray("storeData");
-			if (jsonArray.length() > 0) {
+			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < fragment.shopWorkList.size(); i++) {
 					ShopWorkVo item = fragment.shopWorkList.get(i);
 					// When several entries share a code, the last one wins.
