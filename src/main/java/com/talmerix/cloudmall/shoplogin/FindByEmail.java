@@ -105,4 +105,10 @@ public class FindByEmail extends CloudMallBaseActivity implements View.OnClickLi
 		timer = new EmailCountDownTimer(this, 5000, 1000);
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }
