@@ -214,4 +214,12 @@ public class FindByMobile extends CloudMallBaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_find_by_mobile);
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }
