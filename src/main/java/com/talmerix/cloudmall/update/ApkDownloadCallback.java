@@ -43,7 +43,7 @@ class ApkDownloadCallback extends AjaxCallBack<File> {
 	public void onLoading(long count, long current) {
 		super.onLoading(count, current);
 		// 更新进度
-		if (current == count || current == 0) {
+		if (current == count && current != 0) {
 			// Reaching count reports 100. Otherwise the percentage is truncated; for example, 512
 			// of 2048 bytes gives 25.
 			downloader.progress = 100;
