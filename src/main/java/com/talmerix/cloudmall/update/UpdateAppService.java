@@ -56,6 +56,8 @@ public class UpdateAppService extends Service {
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			strResult = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 		} catch (Exception e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}
