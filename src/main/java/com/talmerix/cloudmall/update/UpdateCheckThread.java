@@ -79,7 +79,7 @@ class UpdateCheckThread extends Thread implements Runnable {
 				}
 			}
 
-			if (service.updateInfo == null || "".equals(service.updateInfo)) {
+			if (service.updateInfo == null || !service.updateInfo.containsKey("versionCode")) {
 				Message msg = new Message();
 				msg.what = service.codeLatest;
 				service.handler.sendMessage(msg);
@@ -87,13 +87,13 @@ class UpdateCheckThread extends Thread implements Runnable {
 			}
 
 			PackageInfo packageInfo = service.context.getPackageManager().getPackageInfo(service.context.getPackageName(), 0);
-			// A missing versionCode, or a missing isForce when the code is newer, throws. The
-			// catch below swallows it, so nothing is posted.
+			// A missing versionCode was answered with codeLatest above. A versionCode that is not a
+			// number throws, and the catch below swallows it, so nothing is posted.
 			if (Long.parseLong(service.updateInfo.get("versionCode").toString()) > packageInfo.versionCode)
 			{
 				// Only isForce "1" forces the update. Any other value is treated as an ordinary
 				// update.
-				if ("1".equals(service.updateInfo.get("isForce").toString())) {
+				if ("1".equals(String.valueOf(service.updateInfo.get("isForce")))) {
 					Message msg = new Message();
 					msg.what = service.codeForceUpdate;
 					Bundle b = new Bundle();
