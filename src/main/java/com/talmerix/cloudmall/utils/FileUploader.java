@@ -67,12 +67,15 @@ public class FileUploader {
 				out.write(sb.toString().getBytes("UTF-8"));
 
 				InputStream in = new FileInputStream(file);
-				byte[] buffer = new byte[4096];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
+				try {
+					byte[] buffer = new byte[4096];
+					int len;
+					while ((len = in.read(buffer)) != -1) {
+						out.write(buffer, 0, len);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				out.write(LINE_END.getBytes("UTF-8"));
 			}
 			out.write((PREFIX + boundary + PREFIX + LINE_END).getBytes("UTF-8"));
