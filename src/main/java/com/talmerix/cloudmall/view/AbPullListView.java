@@ -307,6 +307,7 @@ public class AbPullListView extends ListView implements OnScrollListener {
 				updateFooter(deltaY);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// Reset so the next gesture takes a fresh reference point.
 			lastTouchY = -1; // reset
@@ -333,7 +334,7 @@ public class AbPullListView extends ListView implements OnScrollListener {
 				// listener is set.
 				if (pullLoadEnabled && footerView.getVisiableHeight() >= footerHeight) {
 					loading = true;
-					headerView.setState(2);
+					footerView.setState(2);
 					if (listViewListener != null) {
 						startLoadMore();
 					}
