@@ -39,6 +39,7 @@ public class StandardAttrCheck extends CheckBox {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
         // The white fill paints over whatever super.onDraw drew. Only the checked state adds the
         // bitmap.
         if (isChecked()) {
