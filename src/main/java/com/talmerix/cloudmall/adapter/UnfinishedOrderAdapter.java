@@ -90,7 +90,8 @@ public class UnfinishedOrderAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns vicityCache under external storage only when storage is mounted, otherwise null.
+	 * Returns vicityCache under external storage when storage is mounted, otherwise the app's
+	 * internal cache directory.
 	 */
 	protected File getCacheDir() {
 		if (Environment.getExternalStorageState().equals(
@@ -99,7 +100,7 @@ public class UnfinishedOrderAdapter extends BaseAdapter {
 					+ "/vicityCache");
 			return cacheDir;
 		} else {
-			return null;
+			return context.getCacheDir();
 		}
 	}
 
