@@ -90,11 +90,11 @@ class NotPayResponseListener
 					 * 没有获取到数据的时候
 					 */
 					try {
-						// An empty or missing "list" hides the list view and returns, leaving
+						// An empty or missing "list" keeps the list view shown and returns, leaving
 						// offset unchanged.
 						if (response.toString().length() == 0
 								|| response.getJSONArray("list").length() == 0) {
-							this.fragment.orderListView.setVisibility(View.GONE);
+							this.fragment.orderListView.setVisibility(View.VISIBLE);
 							return;
 						}
 					} catch (JSONException e1) {

@@ -91,7 +91,7 @@ class SearchResponseListener2 implements
 					return;
 				}
 				try {
-					// An empty list page hides the list view.
+					// An empty list page keeps the list view shown.
 					if (jsonObject.toString().length() != 0
 							&& jsonObject.getJSONArray("list").length() != 0) {
 						// 解析数据
@@ -130,7 +130,7 @@ class SearchResponseListener2 implements
 						fragment.orderListView.setOnItemClickListener(new WaitDeliveryItemClickListener2(this));
 						fragment.orderListView.setOnRefreshListener(new PullRefreshNoResetListener(this));
 					} else {
-						fragment.orderListView.setVisibility(View.GONE);
+						fragment.orderListView.setVisibility(View.VISIBLE);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -84,7 +84,7 @@ class WaitDeliveryListResponseListener implements
 					return;
 				}
 				try {
-					// An empty list page hides the list view.
+					// An empty list page keeps the list view shown.
 					if (jsonObject.toString().length() != 0
 							&& jsonObject.getJSONArray("list").length() != 0) {
 						// 解析数据
@@ -120,7 +120,7 @@ class WaitDeliveryListResponseListener implements
 						fragment.orderListView.setOnItemClickListener(new DetailItemClickListener2(this));
 						fragment.orderListView.setOnRefreshListener(new ListPullRefreshNoResetListener(this));
 					} else {
-						fragment.orderListView.setVisibility(View.GONE);
+						fragment.orderListView.setVisibility(View.VISIBLE);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
