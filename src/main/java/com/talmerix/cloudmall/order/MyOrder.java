@@ -346,11 +346,11 @@ public class MyOrder extends BaseFragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    // A kept rootView may still be attached to its previous parent. Returning a view that
-	    // still has a parent makes the framework throw IllegalStateException, so the parent's
-	    // children are cleared first.
+	    // still has a parent makes the framework throw IllegalStateException, so it is removed
+	    // from that parent first.
 	    ViewGroup mParentaParent = (ViewGroup) rootView.getParent();
         if (mParentaParent != null) {
-            mParentaParent.removeAllViewsInLayout();
+            mParentaParent.removeView(rootView);
         }
 	    initViews();
 	    return rootView;

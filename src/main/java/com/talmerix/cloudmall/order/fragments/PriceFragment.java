@@ -114,9 +114,8 @@ public class PriceFragment extends BaseFragment implements View.OnClickListener 
 		}
 		// the cached root view may still be attached to a previous parent
 		ViewGroup p = (ViewGroup)rootView3.getParent();		
-		// removeAllViewsInLayout clears every child of the old parent, not only this view.
 		if(p != null){
-			p.removeAllViewsInLayout();
+			p.removeView(rootView3);
 		}
 		
 		// Runs on every onCreateView. Listeners are rebound, and the search box, startContent and

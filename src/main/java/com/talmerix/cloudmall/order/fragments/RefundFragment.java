@@ -110,9 +110,8 @@ public class RefundFragment extends BaseFragment implements View.OnClickListener
 		}
 		// the cached root view may still be attached to a previous parent
 		ViewGroup p = (ViewGroup) rootView4.getParent();
-		// removeAllViewsInLayout empties the whole old parent, not just this view.
 		if (p != null) {
-			p.removeAllViewsInLayout();
+			p.removeView(rootView4);
 		}
 
 		// Called on every onCreateView, so listeners are reattached and the search text,

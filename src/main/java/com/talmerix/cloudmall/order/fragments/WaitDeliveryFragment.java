@@ -455,7 +455,7 @@ public class WaitDeliveryFragment extends BaseFragment implements View.OnClickLi
 		// removed from that parent before being returned again.
 		ViewGroup parent = (ViewGroup)rootView5.getParent();
 		if(parent != null){
-			parent.removeAllViewsInLayout();
+			parent.removeView(rootView5);
 		}
 		initViews();
 		return rootView5;
