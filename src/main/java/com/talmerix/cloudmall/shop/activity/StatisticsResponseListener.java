@@ -33,7 +33,7 @@ class StatisticsResponseListener implements Response.Listener<JSONObject> {
 			// response keep their earlier counts.
 			JSONArray items = response.optJSONArray("storeData");
 			JSONObject item;
-			for (int i = 0; i < items.length(); i++) {
+			for (int i = 0; items != null && i < items.length(); i++) {
 				item = items.optJSONObject(i);
 				// Parsing stops at the first entry that is not a JSON object, and later entries
 				// are ignored.
