@@ -51,6 +51,8 @@ public class UpdateAppServiceAboutUs extends Service {
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			strResult = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 		} catch (Exception e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}

@@ -71,11 +71,15 @@ class UpdateCheckThreadAboutUs extends Thread implements Runnable {
 				}
 			}
 
-			if (service.updateInfo == null || "".equals(service.updateInfo)) {
+			if (service.updateInfo == null || !service.updateInfo.containsKey("versionCode")) {
+				Message msg = new Message();
+				msg.what = service.codeLatest;
+				service.handler.sendMessage(msg);
 				return;
 			}
 			PackageInfo packageInfo = service.context.getPackageManager().getPackageInfo(service.context.getPackageName(), 0);
-			// A missing versionCode throws here and is swallowed below, so no message is sent.
+			// A versionCode that is not a number throws here and is swallowed below, so no message
+			// is sent.
 			if (Long.parseLong(service.updateInfo.get("versionCode").toString()) > packageInfo.versionCode)
 			{
 				Message msg = new Message();
