@@ -870,4 +870,10 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 		requestShopCats();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		codeCountDownTimer.cancel();
+		super.onDestroy();
+	}
 }

@@ -209,4 +209,10 @@ public class ShopDrawmoneyPwdUpdateActivity extends CloudMallBaseActivity
 		initViews();
 		showMaskedPhone();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacks(countdownRunnable);
+		super.onDestroy();
+	}
 }

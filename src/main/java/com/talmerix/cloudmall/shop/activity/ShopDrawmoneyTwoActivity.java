@@ -234,4 +234,10 @@ public class ShopDrawmoneyTwoActivity extends CloudMallBaseActivity
 		initViews();
 		initData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacks(countdownRunnable);
+		super.onDestroy();
+	}
 }
