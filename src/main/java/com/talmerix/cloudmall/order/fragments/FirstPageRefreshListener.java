@@ -30,6 +30,8 @@ class FirstPageRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         if(listener.fragment.offset > listener.fragment.page) {
             listener.fragment.page = listener.fragment.page + 1;
             listener.fragment.requestSearch();
+        } else {
+            pulltorefreshbase.onRefreshComplete();
         }
     }
 }

@@ -28,6 +28,8 @@ class ListPullRefreshListener implements OnRefreshListener2 {
 			// it does nothing.
 			listListener.fragment.page = listListener.fragment.page + 1;
 			listListener.fragment.loadOrders();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 

@@ -27,6 +27,8 @@ class ListPullRefreshNoResetListener implements OnRefreshListener2 {
 		if (listListener.fragment.offset > listListener.fragment.page) {
 			listListener.fragment.page = listListener.fragment.page + 1;
 			listListener.fragment.loadOrders();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }

@@ -25,6 +25,8 @@ class NotPayPullRefreshListener implements
 		if (this.owner.fragment.offset > this.owner.fragment.page) {
 			this.owner.fragment.page++;
 			this.owner.fragment.requestOrders();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 
 	}

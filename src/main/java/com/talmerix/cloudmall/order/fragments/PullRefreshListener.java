@@ -34,6 +34,8 @@ class PullRefreshListener implements OnRefreshListener2 {
 			// 加载数据操作
 			searchListener.fragment.page = searchListener.fragment.page + 1;
 			searchListener.fragment.searchOrders();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }

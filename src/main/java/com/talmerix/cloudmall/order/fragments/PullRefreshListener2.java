@@ -29,6 +29,8 @@ class PullRefreshListener2 implements
         if (this.owner.fragment.offset > this.owner.fragment.page) {
             this.owner.fragment.page++;
             this.owner.fragment.requestSearch();
+        } else {
+            refreshView.onRefreshComplete();
         }
 
     }

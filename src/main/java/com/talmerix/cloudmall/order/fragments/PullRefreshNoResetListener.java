@@ -32,6 +32,8 @@ class PullRefreshNoResetListener implements OnRefreshListener2 {
 			
 			searchListener.fragment.page = searchListener.fragment.page + 1;
 			searchListener.fragment.searchOrders();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }

@@ -27,6 +27,8 @@ class RefundListMoreRefreshListener implements PullToRefreshBase.OnRefreshListen
         if(listener.fragment.offset > listener.fragment.page) {
             listener.fragment.page = listener.fragment.page + 1;
             listener.fragment.requestPriceList();
+        } else {
+            pulltorefreshbase.onRefreshComplete();
         }
     }
 }

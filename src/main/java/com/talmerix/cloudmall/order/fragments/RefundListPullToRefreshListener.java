@@ -17,6 +17,8 @@ class RefundListPullToRefreshListener implements PullToRefreshBase.OnRefreshList
         if(this.owner.fragment.offset > this.owner.fragment.page) {
             ++this.owner.fragment.page;
             this.owner.fragment.requestRefundList();
+        } else {
+            base.onRefreshComplete();
         }
     }
 

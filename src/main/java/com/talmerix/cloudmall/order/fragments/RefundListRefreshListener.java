@@ -26,6 +26,8 @@ class RefundListRefreshListener implements PullToRefreshBase.OnRefreshListener2 
         if(listener.fragment.offset > listener.fragment.page) {
             listener.fragment.page = listener.fragment.page + 1;
             listener.fragment.requestPriceList();
+        } else {
+            pulltorefreshbase.onRefreshComplete();
         }
     }
 }

@@ -16,6 +16,8 @@ class SearchPullToRefreshListener implements PullToRefreshBase.OnRefreshListener
         if(this.owner.fragment.offset > this.owner.fragment.page) {
             ++this.owner.fragment.page;
             this.owner.fragment.requestSearch();
+        } else {
+            base.onRefreshComplete();
         }
     }
 

@@ -16,6 +16,8 @@ class SearchPullToRefreshListenerB implements PullToRefreshBase.OnRefreshListene
         if(this.owner.fragment.offset > this.owner.fragment.page) {
             ++this.owner.fragment.page;
             this.owner.fragment.requestSearch();
+        } else {
+            base.onRefreshComplete();
         }
     }
 

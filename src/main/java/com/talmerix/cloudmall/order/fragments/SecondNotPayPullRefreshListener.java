@@ -24,6 +24,8 @@ class SecondNotPayPullRefreshListener implements
 		if (this.owner.fragment.offset > this.owner.fragment.page) {
 			this.owner.fragment.page++;
 			this.owner.fragment.requestOrders();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }

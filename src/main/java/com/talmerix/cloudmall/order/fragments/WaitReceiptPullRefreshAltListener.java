@@ -23,6 +23,8 @@ class WaitReceiptPullRefreshAltListener implements PullToRefreshBase.OnRefreshLi
 		 if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;
 			parentListener.fragment.loadOrders();
+		} else {
+			pullToRefreshBase.onRefreshComplete();
 		}
 	}
 }

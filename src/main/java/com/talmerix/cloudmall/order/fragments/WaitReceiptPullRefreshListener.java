@@ -23,6 +23,8 @@ class WaitReceiptPullRefreshListener implements PullToRefreshBase.OnRefreshListe
 		if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;
 			parentListener.fragment.loadOrders();
+		} else {
+			pullToRefreshBase.onRefreshComplete();
 		}
 	}
 }

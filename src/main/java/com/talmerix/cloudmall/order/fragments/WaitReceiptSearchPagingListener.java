@@ -29,6 +29,8 @@ class WaitReceiptSearchPagingListener implements PullToRefreshBase.OnRefreshList
 		 if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;
 			parentListener.fragment.searchOrders();
+		} else {
+			pullToRefreshBase.onRefreshComplete();
 		}
 	}
 }

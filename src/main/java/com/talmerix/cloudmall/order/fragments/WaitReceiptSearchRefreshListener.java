@@ -29,6 +29,8 @@ class WaitReceiptSearchRefreshListener implements PullToRefreshBase.OnRefreshLis
 		if (parentListener.fragment.offset > parentListener.fragment.page) {
 			parentListener.fragment.page++;
 			parentListener.fragment.searchOrders();
+		} else {
+			pullToRefreshBase.onRefreshComplete();
 		}
 	}
 }
