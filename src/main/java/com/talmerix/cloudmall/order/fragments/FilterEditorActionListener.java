@@ -23,7 +23,7 @@ class FilterEditorActionListener
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // A search runs only on even values of lastSearchType, which rises on every such
             // action. So 0 and 2 search, while 1 and 3 do not.
-            if (this.owner.fragment.lastSearchType % 2 == 0) {
+            if (event == null || this.owner.fragment.lastSearchType % 2 == 0) {
                 this.owner.fragment.startContent = this.owner.fragment.searchEdit.getText().toString();
 
 				this.owner.fragment.page = 1;
@@ -34,7 +34,9 @@ class FilterEditorActionListener
 
 				KeyboardUtils.hideKeyboard(this.owner.fragment.getActivity());
 			}
-			this.owner.fragment.lastSearchType++;
+			if (event != null) {
+				this.owner.fragment.lastSearchType++;
+			}
 			consumed = true;
 		}
 		return consumed;

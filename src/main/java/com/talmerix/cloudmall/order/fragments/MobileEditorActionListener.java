@@ -20,7 +20,7 @@ class MobileEditorActionListener implements TextView.OnEditorActionListener {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			// Uses the same even/odd gate on the shared toggleCount as the order id search.
-			if ((itemListener.waitDeliveryFragment.toggleCount % 2) == 0) {
+			if (event == null || (itemListener.waitDeliveryFragment.toggleCount % 2) == 0) {
 				itemListener.waitDeliveryFragment.beginContent = itemListener.waitDeliveryFragment.searchEditText
 						.getText().toString();
 				// page, offset and showMessage are left as they are, so this search keeps the
@@ -29,7 +29,9 @@ class MobileEditorActionListener implements TextView.OnEditorActionListener {
 				KeyboardUtils
 						.hideKeyboard(itemListener.waitDeliveryFragment.getActivity());
 			}
-			itemListener.waitDeliveryFragment.toggleCount++;
+			if (event != null) {
+				itemListener.waitDeliveryFragment.toggleCount++;
+			}
 			actionCompleted = true;
 		}
 		return actionCompleted;

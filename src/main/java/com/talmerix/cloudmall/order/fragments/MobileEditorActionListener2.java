@@ -22,7 +22,7 @@ class MobileEditorActionListener2 implements TextView.OnEditorActionListener {
 		if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Uses the same toggleCount as the order-id listener. Counts 0, 2, 4 search, while 1,
 			// 3, 5 are consumed and send no request.
-			if (parentListener.fragment.toggleCount % 2 == 0) {
+			if (event == null || parentListener.fragment.toggleCount % 2 == 0) {
 				parentListener.fragment.beginContent = parentListener.fragment.searchEditText.getText().toString();
 				parentListener.fragment.page = 1;
 				parentListener.fragment.offset = 0;
@@ -30,7 +30,9 @@ class MobileEditorActionListener2 implements TextView.OnEditorActionListener {
 				parentListener.fragment.searchOrders();
 				KeyboardUtils.hideKeyboard(parentListener.fragment.getActivity());
 			}
-			parentListener.fragment.toggleCount++;
+			if (event != null) {
+				parentListener.fragment.toggleCount++;
+			}
 			done = true;
 		}
 		return done;

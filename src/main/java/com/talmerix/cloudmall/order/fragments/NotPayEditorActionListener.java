@@ -16,11 +16,11 @@ class NotPayEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean done = false;
-		// 每两次触发只处理一次
+		// 按键每两次触发只处理一次
 		if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// This gate counts with selectedIndex, not toggleCount. Even values search, odd ones
 			// are consumed without a request, and the value grows by one per qualifying event.
-			if (parentFragment.fragment.selectedIndex % 2 == 0) {
+			if (event == null || parentFragment.fragment.selectedIndex % 2 == 0) {
 				parentFragment.fragment.beginContent = parentFragment.fragment.searchEdit.getText().toString();
 				parentFragment.fragment.page = 1;
 				parentFragment.fragment.offset = 0;
@@ -28,7 +28,9 @@ class NotPayEditorActionListener implements TextView.OnEditorActionListener {
 				parentFragment.fragment.requestSearch();
 				KeyboardUtils.hideKeyboard(parentFragment.fragment.getActivity());
 			}
-			parentFragment.fragment.selectedIndex++;
+			if (event != null) {
+				parentFragment.fragment.selectedIndex++;
+			}
 			done = true;
 		}
 		return done;

@@ -26,8 +26,8 @@ class NotPayKeySearchListener implements TextView.OnEditorActionListener {
             }
         }
 
-        // only every second editor action starts a search
-        if(this.owner.fragment.selectedIndex % 2 == 0) {
+        // only every second key event starts a search; an action without an event always does
+        if(event == null || this.owner.fragment.selectedIndex % 2 == 0) {
             this.owner.fragment.beginContent = this.owner.fragment.searchEdit.getText().toString();
             this.owner.fragment.page = 1;
             this.owner.fragment.offset = 0;
@@ -37,7 +37,9 @@ class NotPayKeySearchListener implements TextView.OnEditorActionListener {
         }
 
         // Incremented even when skipped: count 0 searches, 1 does not, 2 searches again.
-        ++this.owner.fragment.selectedIndex;
+        if(event != null) {
+            ++this.owner.fragment.selectedIndex;
+        }
         return true;
     }
 }

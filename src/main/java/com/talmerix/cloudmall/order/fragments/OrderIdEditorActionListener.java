@@ -21,7 +21,7 @@ class OrderIdEditorActionListener implements TextView.OnEditorActionListener {
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			// toggleCount is shared across listeners and only even counts search. With counts 0,
 			// 1, 2, the first and third events search and the second is consumed.
-			if ((itemListener.waitDeliveryFragment.toggleCount % 2) == 0) {
+			if (event == null || (itemListener.waitDeliveryFragment.toggleCount % 2) == 0) {
 				itemListener.waitDeliveryFragment.beginContent = itemListener.waitDeliveryFragment.searchEditText
 						.getText().toString();
 
@@ -33,7 +33,9 @@ class OrderIdEditorActionListener implements TextView.OnEditorActionListener {
 				KeyboardUtils
 						.hideKeyboard(itemListener.waitDeliveryFragment.getActivity());
 			}
-			itemListener.waitDeliveryFragment.toggleCount++;
+			if (event != null) {
+				itemListener.waitDeliveryFragment.toggleCount++;
+			}
 			actionCompleted = true;
 		}
 		return actionCompleted;

@@ -24,8 +24,8 @@ class PriceSearchEditorActionListener implements TextView.OnEditorActionListener
 		if (actionId == EditorInfo.IME_ACTION_SEND
 	            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			
-			// only every other action triggers a search
-			if(owner.fragment.lastSearchType%2==0){
+			// only every other key event triggers a search; an action without an event always does
+			if(event == null || owner.fragment.lastSearchType%2==0){
 				owner.fragment.startContent = owner.fragment.searchEdit.getText().toString();
 				// A search that does run restarts from page 1 and asks for a refresh.
 				owner.fragment.page = 1;
@@ -36,7 +36,9 @@ class PriceSearchEditorActionListener implements TextView.OnEditorActionListener
 			}
 			// The counter grows on every matching action, searched or not. For example, values 0
 			// and 2 search and value 1 does not.
-			owner.fragment.lastSearchType++;
+			if(event != null) {
+				owner.fragment.lastSearchType++;
+			}
 			consumed = true;
 		}
 		return consumed;

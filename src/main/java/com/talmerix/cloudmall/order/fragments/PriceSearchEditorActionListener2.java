@@ -21,7 +21,7 @@ class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListene
         // Reacts to action id 4 or key code 66. The counter rises on every such call, but a search
         // runs only on even counts: calls at counts 0, 1 and 2 search on 0 and 2.
         if( i == 4 || keyevent != null && keyevent.getKeyCode() == 66){
-            if(fragment.lastSearchType%2 == 0){
+            if(keyevent == null || fragment.lastSearchType%2 == 0){
                 fragment.startContent = fragment.searchEdit.getText().toString();
                 fragment.page = 1;
                 fragment.offset = 0;
@@ -30,8 +30,10 @@ class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListene
                 KeyboardUtils.hideKeyboard(fragment.getActivity());
             }
 
-            PriceFragment pricefragment = fragment;
-            pricefragment.lastSearchType = pricefragment.lastSearchType + 1;
+            if(keyevent != null) {
+                PriceFragment pricefragment = fragment;
+                pricefragment.lastSearchType = pricefragment.lastSearchType + 1;
+            }
             flag = true;
         }
         // Returning true consumes the action, so the editor skips its default handling.

@@ -24,8 +24,8 @@ class RefundKeySearchCountListener implements TextView.OnEditorActionListener {
             }
         }
 
-        // only every second editor action starts a search
-        if(this.owner.fragment.lastSearchType % 2 == 0) {
+        // only every second key event starts a search; an action without an event always does
+        if(event == null || this.owner.fragment.lastSearchType % 2 == 0) {
             this.owner.fragment.startContent = this.owner.fragment.searchEdit.getText().toString();
             this.owner.fragment.page = 1;
             this.owner.fragment.offset = 0;
@@ -36,7 +36,9 @@ class RefundKeySearchCountListener implements TextView.OnEditorActionListener {
 
         // Incremented even when the search is skipped, so counts 0, 2 and 4 search while 1 and 3
         // do not.
-        ++this.owner.fragment.lastSearchType;
+        if(event != null) {
+            ++this.owner.fragment.lastSearchType;
+        }
         return true;
     }
 }

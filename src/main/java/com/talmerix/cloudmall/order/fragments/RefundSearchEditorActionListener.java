@@ -24,7 +24,7 @@ class RefundSearchEditorActionListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         boolean flag = false;
         if( i == 4 || keyevent != null && keyevent.getKeyCode() == 66){
-            if(listener.fragment.lastSearchType%2 == 0){
+            if(keyevent == null || listener.fragment.lastSearchType%2 == 0){
                 listener.fragment.startContent = listener.fragment.searchEdit.getText().toString();
                 listener.fragment.page = 1;
                 listener.fragment.offset = 0;
@@ -33,8 +33,10 @@ class RefundSearchEditorActionListener implements TextView.OnEditorActionListene
                 KeyboardUtils.hideKeyboard(listener.fragment.getActivity());
             }
 
-            RefundFragment refundfragment = listener.fragment;
-            refundfragment.lastSearchType = refundfragment.lastSearchType + 1;
+            if(keyevent != null) {
+                RefundFragment refundfragment = listener.fragment;
+                refundfragment.lastSearchType = refundfragment.lastSearchType + 1;
+            }
             flag = true;
         }
         return flag;

@@ -26,8 +26,8 @@ class RefundSearchEditorListener implements TextView.OnEditorActionListener {
             }
         }
 
-        // only every second editor action starts a search
-        if(this.fragment.lastSearchType % 2 == 0) {
+        // only every second key event starts a search; an action without an event always does
+        if(event == null || this.fragment.lastSearchType % 2 == 0) {
             this.fragment.startContent = this.fragment.searchEdit.getText().toString();
             this.fragment.page = 1;
             this.fragment.offset = 0;
@@ -36,7 +36,9 @@ class RefundSearchEditorListener implements TextView.OnEditorActionListener {
             KeyboardUtils.hideKeyboard(this.fragment.getActivity());
         }
 
-        ++this.fragment.lastSearchType;
+        if(event != null) {
+            ++this.fragment.lastSearchType;
+        }
         return true;
     }
 }

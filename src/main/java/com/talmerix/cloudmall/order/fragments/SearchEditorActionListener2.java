@@ -20,13 +20,13 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
 		boolean actionCompleted = false;
-		// Fires on the search action or on any event with the Enter key code; both advance
-		// toggleCount.
+		// Fires on the search action or on any event with the Enter key code; only key events
+		// advance toggleCount.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			// Only even counts start a fresh first-page search. Counts 0 and 2 search, count 1
 			// does not.
-			if ((fragment.toggleCount % 2) == 0) {
+			if (event == null || (fragment.toggleCount % 2) == 0) {
 				fragment.beginContent = fragment.searchEditText.getText()
 						.toString();
 
@@ -36,7 +36,9 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 				fragment.searchOrders();
 				KeyboardUtils.hideKeyboard(fragment.getActivity());
 			}
-			fragment.toggleCount++;
+			if (event != null) {
+				fragment.toggleCount++;
+			}
 			actionCompleted = true;
 		}
 		return actionCompleted;

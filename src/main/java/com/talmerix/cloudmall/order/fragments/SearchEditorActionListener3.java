@@ -22,7 +22,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 		if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Only even counts search; odd ones are still consumed. toggleCount is shared with the
 			// mobile listener, so the count carries across a change of type.
-			if (parentListener.fragment.toggleCount % 2 == 0) {
+			if (event == null || parentListener.fragment.toggleCount % 2 == 0) {
 				parentListener.fragment.beginContent = parentListener.fragment.searchEditText.getText().toString();
 				parentListener.fragment.page = 1;
 				parentListener.fragment.offset = 0;
@@ -30,7 +30,9 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 				parentListener.fragment.searchOrders();
 				KeyboardUtils.hideKeyboard(parentListener.fragment.getActivity());
 			}
-			parentListener.fragment.toggleCount++;
+			if (event != null) {
+				parentListener.fragment.toggleCount++;
+			}
 			done = true;
 		}
 		return done;

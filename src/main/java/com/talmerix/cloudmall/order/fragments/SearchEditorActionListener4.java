@@ -26,7 +26,7 @@ class SearchEditorActionListener4
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			// Only even values of selectedIndex search, and the counter rises on every such
 			// action. So 0, 2 and 4 search, while 1 and 3 are skipped.
-			if (fragment.selectedIndex % 2 == 0) {
+			if (event == null || fragment.selectedIndex % 2 == 0) {
 				fragment.beginContent = fragment.searchEdit.getText().toString();
 
 				fragment.page = 1;
@@ -36,7 +36,9 @@ class SearchEditorActionListener4
 
 				KeyboardUtils.hideKeyboard(fragment.getActivity());
 			}
-			fragment.selectedIndex++;
+			if (event != null) {
+				fragment.selectedIndex++;
+			}
 			consumed = true;
 		}
 		return consumed;
