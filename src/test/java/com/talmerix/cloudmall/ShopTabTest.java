@@ -326,6 +326,12 @@ public class ShopTabTest extends ShopTestCase {
 		shadowOf(getMainLooper()).idle();
 		assertEquals(-1L, SharedPrefs.getLong2(home, "apkDownloadId"));
 		assertArrayEquals(Files.readAllBytes(new File("stubs/files/cloudmall.apk").toPath()), Files.readAllBytes(apk.toPath()));
+
+		// the start check offers a newer version as an ordinary update when its reply has no isForce
+		version.remove("isForce");
+		Robolectric.buildService(UpdateAppService.class, startCheck).create().startCommand(0, 1);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		assertEquals("检测到新版本:V1.1,是否更新?", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.tx_versionnum));
 	}
 
 	/** MainActivity on the shop tab, once the shop info and the balance are shown. */
