@@ -1,6 +1,7 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.talmerix.cloudmall.utils.KeyboardUtils;
@@ -18,9 +19,9 @@ class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListene
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         boolean flag = false;
-        // Reacts to action id 4 or key code 66. The counter rises on every such call, but a search
+        // Reacts to IME_ACTION_SEND or KEYCODE_ENTER. The counter rises on every such call, but a search
         // runs only on even counts: calls at counts 0, 1 and 2 search on 0 and 2.
-        if( i == 4 || keyevent != null && keyevent.getKeyCode() == 66){
+        if( i == EditorInfo.IME_ACTION_SEND || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER){
             if(keyevent == null || fragment.lastSearchType%2 == 0){
                 fragment.startContent = fragment.searchEdit.getText().toString();
                 fragment.page = 1;

@@ -1,6 +1,7 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.talmerix.cloudmall.utils.KeyboardUtils;
@@ -18,8 +19,8 @@ class RefundKeySearchCountListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if(actionId != 4) {
-            if(event == null || event.getKeyCode() != 66) {
+        if(actionId != EditorInfo.IME_ACTION_SEND) {
+            if(event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                 return false;
             }
         }

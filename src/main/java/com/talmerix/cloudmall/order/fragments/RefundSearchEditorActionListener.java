@@ -1,6 +1,7 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.talmerix.cloudmall.utils.KeyboardUtils;
@@ -17,13 +18,13 @@ class RefundSearchEditorActionListener implements TextView.OnEditorActionListene
     }
 
     /**
-     * Uses the same gate as the price search: action id 4 or key code 66, with a search only on
+     * Uses the same gate as the price search: IME_ACTION_SEND or KEYCODE_ENTER, with a search only on
      * even counts of lastSearchType. The typed text goes into startContent, and paging restarts
      * from page 1.
      */
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         boolean flag = false;
-        if( i == 4 || keyevent != null && keyevent.getKeyCode() == 66){
+        if( i == EditorInfo.IME_ACTION_SEND || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER){
             if(keyevent == null || listener.fragment.lastSearchType%2 == 0){
                 listener.fragment.startContent = listener.fragment.searchEdit.getText().toString();
                 listener.fragment.page = 1;

@@ -1,6 +1,7 @@
 package com.talmerix.cloudmall.order.fragments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.talmerix.cloudmall.utils.KeyboardUtils;
@@ -18,10 +19,10 @@ class RefundSearchEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Only action id 4 or key code 66 is handled. Returning false leaves other actions to
+        // Only IME_ACTION_SEND or KEYCODE_ENTER is handled. Returning false leaves other actions to
         // default handling.
-        if(actionId != 4) {
-            if(event == null || event.getKeyCode() != 66) {
+        if(actionId != EditorInfo.IME_ACTION_SEND) {
+            if(event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                 return false;
             }
         }
