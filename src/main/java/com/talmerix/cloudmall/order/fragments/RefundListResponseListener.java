@@ -1,5 +1,7 @@
 package com.talmerix.cloudmall.order.fragments;
 
+import android.view.View;
+
 import com.talmerix.cloudmall.order.adapter.OrderGoodsAdapter;
 
 import java.util.ArrayList;
@@ -151,7 +153,7 @@ class RefundListResponseListener implements com.android.volley.Response.Listener
             }
             else {
                 // An empty later page keeps the rows and leaves the list visible.
-                this.fragment.listView.setVisibility(0);
+                this.fragment.listView.setVisibility(View.VISIBLE);
             }
         }
         catch(Exception e) {
