@@ -25,8 +25,8 @@ class RefundListSuccessListener implements Response.Listener {
         fragment = pricefragment;
     }
 
-    public void handleRefundList(JSONObject obj) {
-        System.out.println((new StringBuilder("-----退款列表:-----")).append(obj).toString());
+    public void handleRefundList(JSONObject response) {
+        System.out.println((new StringBuilder("-----退款列表:-----")).append(response).toString());
         try {
             fragment.tabType = 1;
             fragment.dismissDialog();
@@ -38,53 +38,53 @@ class RefundListSuccessListener implements Response.Listener {
             // RefundList listeners is installed.
             if(fragment.needRefresh) {
                 fragment.dataList = new ArrayList();
-                if(obj.toString().length() == 0)
+                if(response.toString().length() == 0)
                 {
-                    Log.i("2222", (new StringBuilder("")).append(obj.getJSONArray("list")).toString());
+                    Log.i("2222", (new StringBuilder("")).append(response.getJSONArray("list")).toString());
                 }
 
                 else{
 
                     // getJSONArray throws when "list" is absent. The catch below then skips the
                     // rest, including the reset of needRefresh.
-                    JSONArray jsonarray2 = obj.getJSONArray("list");
-                    if(jsonarray2 != null) {
-                        for(int i = 0; i < jsonarray2.length(); i++) {
-                            Map map1 = new HashMap();
-                            JSONObject jsonobject1 = (JSONObject)jsonarray2.get(i);
+                    JSONArray list = response.getJSONArray("list");
+                    if(list != null) {
+                        for(int i = 0; i < list.length(); i++) {
+                            Map row = new HashMap();
+                            JSONObject item = (JSONObject)list.get(i);
 
-                            String s26 = jsonobject1.optString("refund_status");
-                            String s24 = jsonobject1.optString("refund_message");
-                            String s25 = jsonobject1.optString("refund_id");
-                            String s20 = jsonobject1.optString("num");
-                            String s27 = jsonobject1.optString("price");
-                            String s29 = jsonobject1.optString("refund_status_text");
-                            String s14 = jsonobject1.optString("name");
-                            String s15 = jsonobject1.optString("setmeal");
-                            String s21 = jsonobject1.optString("actual_pay");
-                            String s22 = jsonobject1.optString("pic");
-                            String s23 = jsonobject1.optString("code");
-                            String s28 = jsonobject1.optString("order_id");
+                            String refundStatus = item.optString("refund_status");
+                            String refundMessage = item.optString("refund_message");
+                            String refundId = item.optString("refund_id");
+                            String num = item.optString("num");
+                            String price = item.optString("price");
+                            String refundStatusText = item.optString("refund_status_text");
+                            String name = item.optString("name");
+                            String setmeal = item.optString("setmeal");
+                            String actualPay = item.optString("actual_pay");
+                            String pic = item.optString("pic");
+                            String code = item.optString("code");
+                            String orderId = item.optString("order_id");
                             fragment.orders = new ArrayList();
 
 
-                            map1.put("refund_status", s26);
-                            map1.put("refund_message", s24);
-                            map1.put("refund_id", s25);
-                            map1.put("num", s20);
-                            map1.put("price", s27);
-                            map1.put("refund_status_text", s29);
-                            map1.put("name", s14);
-                            map1.put("setmeal", s15);
-                            map1.put("actual_pay", s21);
-                            map1.put("pic", s22);
-                            map1.put("code", s23);
-                            map1.put("order_id", s28);
-                            fragment.dataList.add(map1);
+                            row.put("refund_status", refundStatus);
+                            row.put("refund_message", refundMessage);
+                            row.put("refund_id", refundId);
+                            row.put("num", num);
+                            row.put("price", price);
+                            row.put("refund_status_text", refundStatusText);
+                            row.put("name", name);
+                            row.put("setmeal", setmeal);
+                            row.put("actual_pay", actualPay);
+                            row.put("pic", pic);
+                            row.put("code", code);
+                            row.put("order_id", orderId);
+                            fragment.dataList.add(row);
                         }
                     }
                     //读取服务器返回的页数
-                    fragment.offset = Integer.parseInt(obj.get("pageNum").toString());
+                    fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                     // offset holds the server's pageNum. Pull-up asks for more only while offset >
                     // page, so pageNum 2 allows one more load from page 1.
                     if(fragment.offset <= fragment.page)
@@ -100,43 +100,43 @@ class RefundListSuccessListener implements Response.Listener {
 
                 // Reached whenever nothing above throws, so the next response appends.
                 fragment.needRefresh = false;
-            } else if(obj.toString().length() != 0  && obj.getJSONArray("list").length() != 0){
+            } else if(response.toString().length() != 0  && response.getJSONArray("list").length() != 0){
                 // The page count is read before appending, so a bad pageNum skips this page.
-                fragment.offset = Integer.parseInt(obj.get("pageNum").toString());
+                fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                 if(fragment.offset <= fragment.page)
                     fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-                JSONArray jsonarray2 = obj.getJSONArray("list");
-                if(jsonarray2 != null) {
-                    for(int i = 0; i < jsonarray2.length(); i++) {
-                        Map map1 = new HashMap();
-                        JSONObject jsonobject1 = (JSONObject)jsonarray2.get(i);
-                        String s26 = jsonobject1.optString("refund_status");
-                        String s24 = jsonobject1.optString("refund_message");
-                        String s25 = jsonobject1.optString("refund_id");
-                        String s20 = jsonobject1.optString("num");
-                        String s27 = jsonobject1.optString("price");
-                        String s29 = jsonobject1.optString("refund_status_text");
-                        String s14 = jsonobject1.optString("name");
-                        String s15 = jsonobject1.optString("setmeal");
-                        String s21 = jsonobject1.optString("actual_pay");
-                        String s22 = jsonobject1.optString("pic");
-                        String s28 = jsonobject1.optString("order_id");
+                JSONArray list = response.getJSONArray("list");
+                if(list != null) {
+                    for(int i = 0; i < list.length(); i++) {
+                        Map row = new HashMap();
+                        JSONObject item = (JSONObject)list.get(i);
+                        String refundStatus = item.optString("refund_status");
+                        String refundMessage = item.optString("refund_message");
+                        String refundId = item.optString("refund_id");
+                        String num = item.optString("num");
+                        String price = item.optString("price");
+                        String refundStatusText = item.optString("refund_status_text");
+                        String name = item.optString("name");
+                        String setmeal = item.optString("setmeal");
+                        String actualPay = item.optString("actual_pay");
+                        String pic = item.optString("pic");
+                        String orderId = item.optString("order_id");
                         fragment.orders = new ArrayList();
 
-                        map1.put("refund_status", s26);
-                        map1.put("refund_message", s24);
-                        map1.put("refund_id", s25);
-                        map1.put("num", s20);
-                        map1.put("price", s27);
-                        map1.put("refund_status_text", s29);
-                        map1.put("name", s14);
-                        map1.put("setmeal", s15);
-                        map1.put("actual_pay", s21);
-                        map1.put("pic", s22);
-                        map1.put("order_id", s28);
-                        map1.put("code", jsonobject1.optString("code"));
-                        fragment.dataList.add(map1);
+                        row.put("refund_status", refundStatus);
+                        row.put("refund_message", refundMessage);
+                        row.put("refund_id", refundId);
+                        row.put("num", num);
+                        row.put("price", price);
+                        row.put("refund_status_text", refundStatusText);
+                        row.put("name", name);
+                        row.put("setmeal", setmeal);
+                        row.put("actual_pay", actualPay);
+                        row.put("pic", pic);
+                        row.put("order_id", orderId);
+                        row.put("code", item.optString("code"));
+                        fragment.dataList.add(row);
                     }
                 }
 
@@ -164,7 +164,7 @@ class RefundListSuccessListener implements Response.Listener {
     /**
      * The response arrives as Object and must be a JSONObject for this cast.
      */
-    public void onResponse(Object obj) {
-        handleRefundList((JSONObject)obj);
+    public void onResponse(Object response) {
+        handleRefundList((JSONObject)response);
     }
 }

@@ -29,15 +29,15 @@ class SearchNextSuccessListener implements Response.Listener {
      * Runs for every search response. The refresh state, the dialog and tabType 2 are set before
      * the result is checked, so they change even for a failed search.
      */
-    public void handleSearchResult(JSONObject obj) {
-        System.out.println((new StringBuilder("----PriceFragment:SearchNextSuccessListener()----")).append(obj.toString()).toString());
-        LogUtils.log(obj.toString());
+    public void handleSearchResult(JSONObject response) {
+        System.out.println((new StringBuilder("----PriceFragment:SearchNextSuccessListener()----")).append(response.toString()).toString());
+        LogUtils.log(response.toString());
         fragment.listView.onRefreshComplete();
         fragment.dismissDialog();
         fragment.tabType = 2;
         // Only result "0" fills the list; "1" shows a toast, and any other value leaves the list
         // as it was.
-        if(obj.has("result") && "0".equals(obj.optString("result")))
+        if(response.has("result") && "0".equals(response.optString("result")))
             try {
                 // Both pull directions are re-enabled on each success; the pageNum check below may
                 // narrow this again.
@@ -48,7 +48,7 @@ class SearchNextSuccessListener implements Response.Listener {
                     fragment.dataList = new ArrayList();
                     // getJSONArray throws when "list" is absent, which sends the whole response to
                     // the catch below. An empty list hides the list view.
-                    if(obj.toString().length() == 0 || obj.getJSONArray("list").length() == 0)
+                    if(response.toString().length() == 0 || response.getJSONArray("list").length() == 0)
                     {
                         fragment.listView.setVisibility(View.GONE);
                     }
@@ -56,45 +56,45 @@ class SearchNextSuccessListener implements Response.Listener {
                     // Items are added before pageNum is parsed. If pageNum is missing or not an
                     // integer, dataList is already filled but the adapter and listeners stay
                     // unchanged.
-                    JSONArray jsonarray = obj.optJSONArray("list");
-                    if(jsonarray != null) {
-                        for(int i = 0; i < jsonarray.length(); i++) {
+                    JSONArray list = response.optJSONArray("list");
+                    if(list != null) {
+                        for(int i = 0; i < list.length(); i++) {
                             // optString stores an empty string for absent fields, so every map
                             // holds the keys the click listeners read with toString.
                             Map map = new HashMap();
-                            JSONObject jsonobject = (JSONObject)jsonarray.get(i);
+                            JSONObject item = (JSONObject)list.get(i);
 
-                            String s8 = jsonobject.optString("refund_status");
-                            String s6 = jsonobject.optString("refund_message");
-                            String s7 = jsonobject.optString("refund_id");
-                            String s2 = jsonobject.optString("num");
-                            String s9 = jsonobject.optString("price");
-                            String s11 = jsonobject.optString("refund_status_text");
-                            String s = jsonobject.optString("name");
-                            String s1 = jsonobject.optString("setmeal");
-                            String s3 = jsonobject.optString("actual_pay");
-                            String s4 = jsonobject.optString("pic");
-                            String s10 = jsonobject.optString("order_id");
+                            String refundStatus = item.optString("refund_status");
+                            String refundMessage = item.optString("refund_message");
+                            String refundId = item.optString("refund_id");
+                            String num = item.optString("num");
+                            String price = item.optString("price");
+                            String refundStatusText = item.optString("refund_status_text");
+                            String name = item.optString("name");
+                            String setmeal = item.optString("setmeal");
+                            String actualPay = item.optString("actual_pay");
+                            String pic = item.optString("pic");
+                            String orderId = item.optString("order_id");
                             fragment.orders = new ArrayList();
 
 
-                            map.put("refund_status", s8);
-                            map.put("refund_message", s6);
-                            map.put("refund_id", s7);
-                            map.put("num", s2);
-                            map.put("price", s9);
-                            map.put("refund_status_text", s11);
-                            map.put("name", s);
-                            map.put("setmeal", s1);
-                            map.put("actual_pay", s3);
-                            map.put("pic", s4);
-                            map.put("order_id", s10);
-                            map.put("code", jsonobject.optString("code"));
+                            map.put("refund_status", refundStatus);
+                            map.put("refund_message", refundMessage);
+                            map.put("refund_id", refundId);
+                            map.put("num", num);
+                            map.put("price", price);
+                            map.put("refund_status_text", refundStatusText);
+                            map.put("name", name);
+                            map.put("setmeal", setmeal);
+                            map.put("actual_pay", actualPay);
+                            map.put("pic", pic);
+                            map.put("order_id", orderId);
+                            map.put("code", item.optString("code"));
                             fragment.dataList.add(map);
                         }
                     }
                     //读取服务器返回的页数
-                    fragment.offset = Integer.parseInt(obj.get("pageNum").toString());
+                    fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                     // offset holds the server's page count. Pull-up loads more only while offset >
                     // page: with pageNum 3 on page 3, the mode changes away from BOTH and loading
                     // stops.
@@ -113,40 +113,40 @@ class SearchNextSuccessListener implements Response.Listener {
                 } else{
                     // The page count is read first here, so a missing or non-integer pageNum drops
                     // this whole page.
-                    fragment.offset = Integer.parseInt(obj.get("pageNum").toString());
+                    fragment.offset = Integer.parseInt(response.get("pageNum").toString());
                     if(fragment.offset <= fragment.page)
                         fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-                    JSONArray jsonarray = obj.getJSONArray("list");
-                    if(jsonarray != null) {
-                        for(int i = 0; i < jsonarray.length(); i++) {
+                    JSONArray list = response.getJSONArray("list");
+                    if(list != null) {
+                        for(int i = 0; i < list.length(); i++) {
                             Map map = new HashMap();
-                            JSONObject jsonobject = (JSONObject)jsonarray.get(i);
-                            String s8 = jsonobject.optString("refund_status");
-                            String s6 = jsonobject.optString("refund_message");
-                            String s7 = jsonobject.optString("refund_id");
-                            String s2 = jsonobject.optString("num");
-                            String s9 = jsonobject.optString("price");
-                            String s11 = jsonobject.optString("refund_status_text");
-                            String s = jsonobject.optString("name");
-                            String s1 = jsonobject.optString("setmeal");
-                            String s3 = jsonobject.optString("actual_pay");
-                            String s4 = jsonobject.optString("pic");
-                            String s10 = jsonobject.optString("order_id");
+                            JSONObject item = (JSONObject)list.get(i);
+                            String refundStatus = item.optString("refund_status");
+                            String refundMessage = item.optString("refund_message");
+                            String refundId = item.optString("refund_id");
+                            String num = item.optString("num");
+                            String price = item.optString("price");
+                            String refundStatusText = item.optString("refund_status_text");
+                            String name = item.optString("name");
+                            String setmeal = item.optString("setmeal");
+                            String actualPay = item.optString("actual_pay");
+                            String pic = item.optString("pic");
+                            String orderId = item.optString("order_id");
                             fragment.orders = new ArrayList();
 
-                            map.put("refund_status", s8);
-                            map.put("refund_message", s6);
-                            map.put("refund_id", s7);
-                            map.put("num", s2);
-                            map.put("price", s9);
-                            map.put("refund_status_text", s11);
-                            map.put("name", s);
-                            map.put("setmeal", s1);
-                            map.put("actual_pay", s3);
-                            map.put("pic", s4);
-                            map.put("order_id", s10);
-                            map.put("code", jsonobject.optString("code"));
+                            map.put("refund_status", refundStatus);
+                            map.put("refund_message", refundMessage);
+                            map.put("refund_id", refundId);
+                            map.put("num", num);
+                            map.put("price", price);
+                            map.put("refund_status_text", refundStatusText);
+                            map.put("name", name);
+                            map.put("setmeal", setmeal);
+                            map.put("actual_pay", actualPay);
+                            map.put("pic", pic);
+                            map.put("order_id", orderId);
+                            map.put("code", item.optString("code"));
                             fragment.dataList.add(map);
                         }
                     }
@@ -168,14 +168,14 @@ class SearchNextSuccessListener implements Response.Listener {
                 exception.printStackTrace();
             }
         else
-        if(obj.has("result") && "1".equals(obj.optString("result")))
-            ToastUtils.show(fragment.getActivity(), obj.optString("result"));
+        if(response.has("result") && "1".equals(response.optString("result")))
+            ToastUtils.show(fragment.getActivity(), response.optString("result"));
     }
 
     /**
      * Volley hands over the response as Object; anything other than a JSONObject fails this cast.
      */
-    public void onResponse(Object obj) {
-        handleSearchResult((JSONObject)obj);
+    public void onResponse(Object response) {
+        handleSearchResult((JSONObject)response);
     }
 }
