@@ -32,8 +32,7 @@ class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListene
             }
 
             if(keyevent != null) {
-                PriceFragment pricefragment = fragment;
-                pricefragment.lastSearchType = pricefragment.lastSearchType + 1;
+                fragment.lastSearchType++;
             }
             flag = true;
         }

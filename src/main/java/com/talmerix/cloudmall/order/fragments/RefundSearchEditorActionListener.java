@@ -35,8 +35,7 @@ class RefundSearchEditorActionListener implements TextView.OnEditorActionListene
             }
 
             if(keyevent != null) {
-                RefundFragment refundfragment = listener.fragment;
-                refundfragment.lastSearchType = refundfragment.lastSearchType + 1;
+                listener.fragment.lastSearchType++;
             }
             flag = true;
         }
