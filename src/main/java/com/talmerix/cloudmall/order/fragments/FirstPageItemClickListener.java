@@ -23,12 +23,12 @@ class FirstPageItemClickListener implements AdapterView.OnItemClickListener {
      * Opens RefundAndPriceDetail in "price" mode for the tapped row. List positions run one ahead
      * of dataList: position 1 reads entry 0, and position 0 has no entry.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(listener.fragment.getActivity(), RefundAndPriceDetail.class);
         intent.putExtra("TYPE", "price");
-        intent.putExtra("refund_id", ((Map) listener.fragment.dataList.get(i-1)).get("refund_id").toString());
-        intent.putExtra("order_id", ((Map) listener.fragment.dataList.get(i-1)).get("order_id").toString());
+        intent.putExtra("refund_id", ((Map) listener.fragment.dataList.get(position-1)).get("refund_id").toString());
+        intent.putExtra("order_id", ((Map) listener.fragment.dataList.get(position-1)).get("order_id").toString());
         System.out.println((new StringBuilder("----intent.getExtras()-------")).append(intent.getExtras()).toString());
         listener.fragment.startActivity(intent);
     }

@@ -14,7 +14,7 @@ class FirstPageRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
      * Pull-down restarts from page 1 with needRefresh set, so the response rebuilds the list.
      */
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         listener.fragment.page = 1;
         listener.fragment.offset = 0;
         listener.fragment.needRefresh = true;
@@ -26,12 +26,12 @@ class FirstPageRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
      * 3 nothing happens.
      */
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if(listener.fragment.offset > listener.fragment.page) {
             listener.fragment.page = listener.fragment.page + 1;
             listener.fragment.requestSearch();
         } else {
-            pulltorefreshbase.onRefreshComplete();
+            refreshView.onRefreshComplete();
         }
     }
 }

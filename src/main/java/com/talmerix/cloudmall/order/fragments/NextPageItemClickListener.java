@@ -20,12 +20,12 @@ class NextPageItemClickListener implements AdapterView.OnItemClickListener {
      * Opens RefundAndPriceDetail in "price" mode. Position i reads dataList entry i-1, so tapping
      * position 1 opens the first item.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(listener.fragment.getActivity(), RefundAndPriceDetail.class);
         intent.putExtra("TYPE", "price");
-        intent.putExtra("refund_id", ((Map) listener.fragment.dataList.get(i-1)).get("refund_id").toString());
-        intent.putExtra("order_id", ((Map) listener.fragment.dataList.get(i-1)).get("order_id").toString());
+        intent.putExtra("refund_id", ((Map) listener.fragment.dataList.get(position-1)).get("refund_id").toString());
+        intent.putExtra("order_id", ((Map) listener.fragment.dataList.get(position-1)).get("order_id").toString());
         System.out.println((new StringBuilder("----intent.getExtras()-------")).append(intent.getExtras()).toString());
         listener.fragment.startActivity(intent);
     }

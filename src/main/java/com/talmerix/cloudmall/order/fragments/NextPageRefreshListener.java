@@ -15,7 +15,7 @@ class NextPageRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
      * listeners.
      */
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         listener.fragment.page = 1;
         listener.fragment.offset = 0;
         listener.fragment.needRefresh = true;
@@ -27,12 +27,12 @@ class NextPageRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
      * example page 2 of 3.
      */
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if(listener.fragment.offset > listener.fragment.page) {
             listener.fragment.page = listener.fragment.page + 1;
             listener.fragment.requestSearch();
         } else {
-            pulltorefreshbase.onRefreshComplete();
+            refreshView.onRefreshComplete();
         }
     }
 }

@@ -20,7 +20,7 @@ class PriceRequestErrorListener implements Response.ErrorListener {
      * Ends the pull animation first. It then picks one of two toasts by network availability and
      * closes the progress dialog.
      */
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         fragment.listView.onRefreshComplete();
         if(NetworkUtils.isNetworkAvailable(fragment.getActivity()))
             ToastUtils.show(fragment.getActivity(), "\u670D\u52A1\u5668\u7E41\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5.");

@@ -17,12 +17,12 @@ class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListene
         fragment = pricefragment;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = false;
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean handled = false;
         // Reacts to IME_ACTION_SEND or KEYCODE_ENTER. The counter rises on every such call, but a search
         // runs only on even counts: calls at counts 0, 1 and 2 search on 0 and 2.
-        if( i == EditorInfo.IME_ACTION_SEND || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER){
-            if(keyevent == null || fragment.lastSearchType%2 == 0){
+        if( actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
+            if(event == null || fragment.lastSearchType%2 == 0){
                 fragment.startContent = fragment.searchEdit.getText().toString();
                 fragment.page = 1;
                 fragment.offset = 0;
@@ -31,12 +31,12 @@ class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListene
                 KeyboardUtils.hideKeyboard(fragment.getActivity());
             }
 
-            if(keyevent != null) {
+            if(event != null) {
                 fragment.lastSearchType++;
             }
-            flag = true;
+            handled = true;
         }
         // Returning true consumes the action, so the editor skips its default handling.
-        return flag;
+        return handled;
     }
 }

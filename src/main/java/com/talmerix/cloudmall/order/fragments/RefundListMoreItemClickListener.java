@@ -20,13 +20,13 @@ class RefundListMoreItemClickListener implements AdapterView.OnItemClickListener
      * Same detail launch as the first-page listener. Position i reads dataList entry i-1, so
      * position 1 opens the first item.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Intent intent1 = new Intent();
-        intent1.setClass(listener.fragment.getActivity(), RefundAndPriceDetail.class);
-        intent1.putExtra("TYPE", "price");
-        intent1.putExtra("refund_id", ((Map) listener.fragment.dataList.get(i-1)).get("refund_id").toString());
-        intent1.putExtra("order_id", ((Map) listener.fragment.dataList.get(i-1)).get("order_id").toString());
-        System.out.println((new StringBuilder("----intent.getExtras()-------")).append(intent1.getExtras()).toString());
-        listener.fragment.startActivity(intent1);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        intent.setClass(listener.fragment.getActivity(), RefundAndPriceDetail.class);
+        intent.putExtra("TYPE", "price");
+        intent.putExtra("refund_id", ((Map) listener.fragment.dataList.get(position-1)).get("refund_id").toString());
+        intent.putExtra("order_id", ((Map) listener.fragment.dataList.get(position-1)).get("order_id").toString());
+        System.out.println((new StringBuilder("----intent.getExtras()-------")).append(intent.getExtras()).toString());
+        listener.fragment.startActivity(intent);
     }
 }

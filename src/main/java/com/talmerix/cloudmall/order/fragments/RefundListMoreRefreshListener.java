@@ -15,7 +15,7 @@ class RefundListMoreRefreshListener implements PullToRefreshBase.OnRefreshListen
      * needRefresh here.
      */
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         listener.fragment.reload();
     }
 
@@ -23,12 +23,12 @@ class RefundListMoreRefreshListener implements PullToRefreshBase.OnRefreshListen
      * Loads one more refund page only while offset, the server's page count, is above page.
      */
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if(listener.fragment.offset > listener.fragment.page) {
             listener.fragment.page = listener.fragment.page + 1;
             listener.fragment.requestPriceList();
         } else {
-            pulltorefreshbase.onRefreshComplete();
+            refreshView.onRefreshComplete();
         }
     }
 }

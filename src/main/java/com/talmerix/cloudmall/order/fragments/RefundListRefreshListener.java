@@ -14,7 +14,7 @@ class RefundListRefreshListener implements PullToRefreshBase.OnRefreshListener2 
      * Pull-down hands the restart to the fragment's reload instead of resetting paging here.
      */
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         listener.fragment.reload();
     }
 
@@ -22,12 +22,12 @@ class RefundListRefreshListener implements PullToRefreshBase.OnRefreshListener2 
      * Loads the next refund page only while the server's page count exceeds the current page.
      */
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if(listener.fragment.offset > listener.fragment.page) {
             listener.fragment.page = listener.fragment.page + 1;
             listener.fragment.requestPriceList();
         } else {
-            pulltorefreshbase.onRefreshComplete();
+            refreshView.onRefreshComplete();
         }
     }
 }

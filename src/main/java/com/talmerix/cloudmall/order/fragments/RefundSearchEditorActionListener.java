@@ -22,10 +22,10 @@ class RefundSearchEditorActionListener implements TextView.OnEditorActionListene
      * even counts of lastSearchType. The typed text goes into startContent, and paging restarts
      * from page 1.
      */
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = false;
-        if( i == EditorInfo.IME_ACTION_SEND || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER){
-            if(keyevent == null || listener.fragment.lastSearchType%2 == 0){
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean handled = false;
+        if( actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
+            if(event == null || listener.fragment.lastSearchType%2 == 0){
                 listener.fragment.startContent = listener.fragment.searchEdit.getText().toString();
                 listener.fragment.page = 1;
                 listener.fragment.offset = 0;
@@ -34,11 +34,11 @@ class RefundSearchEditorActionListener implements TextView.OnEditorActionListene
                 KeyboardUtils.hideKeyboard(listener.fragment.getActivity());
             }
 
-            if(keyevent != null) {
+            if(event != null) {
                 listener.fragment.lastSearchType++;
             }
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }
