@@ -8,8 +8,8 @@ import android.view.View;
 class DateRangeConfirmListener implements View.OnClickListener {
     final PriceFragment fragment;
 
-    DateRangeConfirmListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    DateRangeConfirmListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

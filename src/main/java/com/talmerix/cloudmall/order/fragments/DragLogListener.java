@@ -8,8 +8,8 @@ class DragLogListener implements View.OnDragListener {
 
     final PriceFragment fragment;
 
-    DragLogListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    DragLogListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

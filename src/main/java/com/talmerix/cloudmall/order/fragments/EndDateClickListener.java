@@ -6,8 +6,8 @@ class EndDateClickListener implements View.OnClickListener {
 
     final PriceFragment fragment;
 
-    EndDateClickListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    EndDateClickListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {

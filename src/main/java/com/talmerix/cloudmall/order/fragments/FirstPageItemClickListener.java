@@ -15,8 +15,8 @@ class FirstPageItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchNextSuccessListener listener;
 
-    FirstPageItemClickListener(SearchNextSuccessListener searchnextsuccesslistener) {
-        listener = searchnextsuccesslistener;
+    FirstPageItemClickListener(SearchNextSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

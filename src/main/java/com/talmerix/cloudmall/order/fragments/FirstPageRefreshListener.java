@@ -6,8 +6,8 @@ class FirstPageRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final SearchNextSuccessListener listener;
 
-    FirstPageRefreshListener(SearchNextSuccessListener searchnextsuccesslistener) {
-        listener = searchnextsuccesslistener;
+    FirstPageRefreshListener(SearchNextSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

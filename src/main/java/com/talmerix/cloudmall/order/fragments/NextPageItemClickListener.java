@@ -12,8 +12,8 @@ class NextPageItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchNextSuccessListener listener;
 
-    NextPageItemClickListener(SearchNextSuccessListener searchnextsuccesslistener) {
-        listener = searchnextsuccesslistener;
+    NextPageItemClickListener(SearchNextSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

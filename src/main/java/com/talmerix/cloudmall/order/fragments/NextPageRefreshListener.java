@@ -6,8 +6,8 @@ class NextPageRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final SearchNextSuccessListener listener;
 
-    NextPageRefreshListener(SearchNextSuccessListener searchnextsuccesslistener) {
-        listener = searchnextsuccesslistener;
+    NextPageRefreshListener(SearchNextSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 class PriceRangeConfirmListener implements View.OnClickListener {
     final PriceFragment fragment;
 
-    PriceRangeConfirmListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    PriceRangeConfirmListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -12,8 +12,8 @@ class PriceRequestErrorListener implements Response.ErrorListener {
 
     final PriceFragment fragment;
 
-    PriceRequestErrorListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    PriceRequestErrorListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -13,8 +13,8 @@ class PriceSearchEditorActionListener2 implements TextView.OnEditorActionListene
 
     final PriceFragment fragment;
 
-    PriceSearchEditorActionListener2(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    PriceSearchEditorActionListener2(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {

@@ -14,8 +14,8 @@ class RefundFilterItemClickListener implements AdapterView.OnItemClickListener {
 
     final RefundFragment fragment;
 
-    RefundFilterItemClickListener(RefundFragment refundfragment) {
-        fragment = refundfragment;
+    RefundFilterItemClickListener(RefundFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -12,8 +12,8 @@ class RefundListItemClickListener implements AdapterView.OnItemClickListener {
 
     final RefundListSuccessListener listener;
 
-    RefundListItemClickListener(RefundListSuccessListener refundlistsuccesslistener) {
-        listener = refundlistsuccesslistener;
+    RefundListItemClickListener(RefundListSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

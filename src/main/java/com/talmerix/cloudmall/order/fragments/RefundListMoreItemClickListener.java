@@ -12,8 +12,8 @@ class RefundListMoreItemClickListener implements AdapterView.OnItemClickListener
 
     final RefundListSuccessListener listener;
 
-    RefundListMoreItemClickListener(RefundListSuccessListener refundlistsuccesslistener) {
-        listener = refundlistsuccesslistener;
+    RefundListMoreItemClickListener(RefundListSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -6,8 +6,8 @@ class RefundListMoreRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     final RefundListSuccessListener listener;
 
-    RefundListMoreRefreshListener(RefundListSuccessListener refundlistsuccesslistener) {
-        listener = refundlistsuccesslistener;
+    RefundListMoreRefreshListener(RefundListSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

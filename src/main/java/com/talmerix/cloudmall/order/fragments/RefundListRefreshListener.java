@@ -6,8 +6,8 @@ class RefundListRefreshListener implements PullToRefreshBase.OnRefreshListener2 
 
     final RefundListSuccessListener listener;
 
-    RefundListRefreshListener(RefundListSuccessListener refundlistsuccesslistener) {
-        listener = refundlistsuccesslistener;
+    RefundListRefreshListener(RefundListSuccessListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -21,8 +21,8 @@ class RefundListSuccessListener implements Response.Listener {
 
     final PriceFragment fragment;
 
-    RefundListSuccessListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    RefundListSuccessListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void handleRefundList(JSONObject response) {

@@ -8,8 +8,8 @@ import android.view.View;
 class RefundPriceClickListener implements View.OnClickListener {
     final RefundFilterItemClickListener listener;
 
-    RefundPriceClickListener(RefundFilterItemClickListener refundfilteritemclicklistener) {
-        listener = refundfilteritemclicklistener;
+    RefundPriceClickListener(RefundFilterItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**

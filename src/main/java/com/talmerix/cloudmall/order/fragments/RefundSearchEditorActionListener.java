@@ -13,8 +13,8 @@ class RefundSearchEditorActionListener implements TextView.OnEditorActionListene
 
     final RefundFilterItemClickListener listener;
 
-    RefundSearchEditorActionListener(RefundFilterItemClickListener refundfilteritemclicklistener) {
-        listener = refundfilteritemclicklistener;
+    RefundSearchEditorActionListener(RefundFilterItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class RefundTimeClickListener implements View.OnClickListener {
     final RefundFilterItemClickListener listener;
 
-    RefundTimeClickListener(RefundFilterItemClickListener refundfilteritemclicklistener) {
-        listener = refundfilteritemclicklistener;
+    RefundTimeClickListener(RefundFilterItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**

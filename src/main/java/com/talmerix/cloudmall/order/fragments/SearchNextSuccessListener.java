@@ -21,8 +21,8 @@ import org.json.JSONObject;
 class SearchNextSuccessListener implements Response.Listener {
     final PriceFragment fragment;
 
-    SearchNextSuccessListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    SearchNextSuccessListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

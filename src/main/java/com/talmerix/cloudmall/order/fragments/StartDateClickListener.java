@@ -8,8 +8,8 @@ import android.view.View;
 class StartDateClickListener implements View.OnClickListener {
     final PriceFragment fragment;
 
-    StartDateClickListener(PriceFragment pricefragment) {
-        fragment = pricefragment;
+    StartDateClickListener(PriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {
