@@ -26,7 +26,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("order_id",
 				listListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				(String) listListener.fragment.categoryNames.get(position - 1));
+				listListener.fragment.categoryNames.get(position - 1));
 		intent.setClass(listListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		listListener.fragment.startActivity(intent);

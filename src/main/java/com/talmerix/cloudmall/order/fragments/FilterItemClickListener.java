@@ -38,7 +38,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener{
 			fragment.searchTypeView.setText(item.get("message"));
 			fragment.searchTypeView.setTag(item.get("filed"));
 			// The "filed" value becomes the searchType sent to the server.
-			fragment.searchType = (String) item.get("filed");
+			fragment.searchType = item.get("filed");
 			if("order_id".equals(item.get("filed"))){
 				fragment.searchEdit.setOnClickListener(null);
 				fragment.searchEdit.setOnEditorActionListener(new NotPayKeySearchListener(this));

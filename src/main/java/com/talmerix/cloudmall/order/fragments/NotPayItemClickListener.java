@@ -27,7 +27,7 @@ class NotPayItemClickListener implements
 		Intent intent = new Intent();
 		intent.setClass(this.owner.fragment.getActivity(), NoPayOrderdetail.class);
 		intent.putExtra("TYPE", "not_pay");
-		intent.putExtra("pid", (String) this.owner.fragment.pids.get(position - 1));
+		intent.putExtra("pid", this.owner.fragment.pids.get(position - 1));
 		intent.putExtra("order_id", this.owner.fragment.orders.get(position - 1).getOrderId());
 		this.owner.fragment.startActivity(intent);
 	}

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.talmerix.cloudmall.order.RefundAndPriceDetail;
 
-import java.util.Map;
-
 /**
  * Opens RefundAndPriceDetail in refund mode for the tapped row of a first-page list.
  */
@@ -24,10 +22,10 @@ class RefundListItemClickListener2 implements AdapterView.OnItemClickListener {
         intent.setClass(this.owner.fragment.getActivity(), RefundAndPriceDetail.class);
         intent.putExtra("TYPE", "refund");
         // positions are shifted by one against the data list
-        intent.putExtra("refund_id", ((Map)this.owner.fragment.dataList.get(position - 1)).get("refund_id").toString());
+        intent.putExtra("refund_id", this.owner.fragment.dataList.get(position - 1).get("refund_id").toString());
         // Position 1 maps to row 0, and position 0 would give index -1. Both keys exist in every
         // row, possibly as empty strings.
-        intent.putExtra("order_id", ((Map)this.owner.fragment.dataList.get(position - 1)).get("order_id").toString());
+        intent.putExtra("order_id", this.owner.fragment.dataList.get(position - 1).get("order_id").toString());
         this.owner.fragment.startActivity(intent);
     }
 }

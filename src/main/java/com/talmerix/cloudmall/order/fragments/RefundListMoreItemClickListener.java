@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.talmerix.cloudmall.order.RefundAndPriceDetail;
 
-import java.util.Map;
-
 class RefundListMoreItemClickListener implements AdapterView.OnItemClickListener {
 
     final RefundListSuccessListener listener;
@@ -24,8 +22,8 @@ class RefundListMoreItemClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent();
         intent.setClass(listener.fragment.getActivity(), RefundAndPriceDetail.class);
         intent.putExtra("TYPE", "price");
-        intent.putExtra("refund_id", ((Map) listener.fragment.dataList.get(position-1)).get("refund_id").toString());
-        intent.putExtra("order_id", ((Map) listener.fragment.dataList.get(position-1)).get("order_id").toString());
+        intent.putExtra("refund_id", listener.fragment.dataList.get(position-1).get("refund_id").toString());
+        intent.putExtra("order_id", listener.fragment.dataList.get(position-1).get("order_id").toString());
         System.out.println((new StringBuilder("----intent.getExtras()-------")).append(intent.getExtras()).toString());
         listener.fragment.startActivity(intent);
     }

@@ -40,7 +40,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 				.getAdapter()).itemAt(position);
 		waitDeliveryFragment.searchTypeView.setText(actionType.get("message"));
 		waitDeliveryFragment.searchTypeView.setTag(actionType.get("filed"));
-		waitDeliveryFragment.searchType = (String) actionType.get("filed");
+		waitDeliveryFragment.searchType = actionType.get("filed");
 		
 		// Order id, username and mobile search on the keyboard action. Price and time make the box
 		// non-focusable, so a tap opens a dialog instead.

@@ -28,7 +28,7 @@ class WaitDeliveryItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("order_id",
 				searchListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				(String) searchListener.fragment.categoryNames.get(position - 1));
+				searchListener.fragment.categoryNames.get(position - 1));
 		intent.setClass(searchListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		searchListener.fragment.startActivity(intent);
