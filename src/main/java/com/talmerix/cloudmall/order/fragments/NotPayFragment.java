@@ -295,12 +295,12 @@ public class NotPayFragment extends BaseFragment implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         startTimeView = (TextView) layout.findViewById(R.id.starttime1);
         endTimeView = (TextView) layout.findViewById(R.id.endtime1);
-        TextView btn_ok2 = (TextView) layout.findViewById(R.id.btn_ok);
+        TextView confirmButton = (TextView) layout.findViewById(R.id.btn_ok);
         beginContent = "";
         endContent = "";
         startTimeView.setOnClickListener(new FirstTabClickListener2(this));
         endTimeView.setOnClickListener(new SecondTabClickListener2(this));
-        btn_ok2.setOnClickListener(new DateRangeConfirmListener2(this));
+        confirmButton.setOnClickListener(new DateRangeConfirmListener2(this));
         builder.setView(layout);
         timeDialog = builder.show();
     }
@@ -338,8 +338,8 @@ public class NotPayFragment extends BaseFragment implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         startPriceEdit = (EditText) layout.findViewById(R.id.tx_start_price);
         endPriceEdit = (EditText) layout.findViewById(R.id.tx_end_price);
-        Button btn_ok3 = (Button) layout.findViewById(R.id.btn_ok);
-        btn_ok3.setOnClickListener(new PriceRangeConfirmListener3(this));
+        Button confirmButton = (Button) layout.findViewById(R.id.btn_ok);
+        confirmButton.setOnClickListener(new PriceRangeConfirmListener3(this));
         builder.setView(layout);
         priceDialog = builder.show();
     }

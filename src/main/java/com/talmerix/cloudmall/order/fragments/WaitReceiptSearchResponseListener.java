@@ -69,15 +69,15 @@ class WaitReceiptSearchResponseListener implements Response.Listener {
 							if (fragment.offset <= fragment.page) {
 								fragment.orderListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 							}
-							JSONArray ja = jsonObject.getJSONArray("list");
+							JSONArray list = jsonObject.getJSONArray("list");
 							// Each pass overwrites orderItems, so only the last order's items
 							// remain.
-							for (int i = 0; i < ja.length(); i++) {
-								JSONObject jsonObject2 = (JSONObject) ja.get(i);
-								jsonObject2.getString("order_id");
+							for (int i = 0; i < list.length(); i++) {
+								JSONObject order = (JSONObject) list.get(i);
+								order.getString("order_id");
 								fragment.orderItems = new ArrayList<OrderItemVo>();
-								JSONArray jArray = jsonObject2.getJSONArray("product");
-								fragment.orderItems=fragment.gson.fromJson(jArray.toString(), 
+								JSONArray products = order.getJSONArray("product");
+								fragment.orderItems=fragment.gson.fromJson(products.toString(), 
 										new OrderItemListTypeToken(this).getType());
 								 Log.i("2222",  String.valueOf(fragment.orderItems.get(0).getValue()));
 							}
