@@ -41,7 +41,7 @@ class DeliverResultListener
           this.activity.finish();
         } else {
           Intent intent = new Intent(this.activity.context, MainActivity.class);
-          intent.setFlags(67108864);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.putExtra("resId", R.id.rb_wait_receipt);
           this.activity.startActivity(intent);
         }

@@ -34,7 +34,7 @@ class NoDeliverSubmitListener
           this.activity.finish();
         } else {
           Intent intent = new Intent(this.activity, MainActivity.class);
-          intent.setFlags(67108864);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.putExtra("resId", R.id.rb_wait_receipt);
           this.activity.startActivity(intent);
         }

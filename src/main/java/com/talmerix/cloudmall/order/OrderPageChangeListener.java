@@ -1,6 +1,7 @@
 package com.talmerix.cloudmall.order;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 /**
  * Keeps the tab highlight in step with the pager, with exactly one tab selected per page. Pages
@@ -32,7 +33,7 @@ class OrderPageChangeListener
     switch (position) {
     case 0:
       // Each page touches only its own badge, redV1 through redV5 in page order.
-      this.order.redBadge1.setVisibility(8);
+      this.order.redBadge1.setVisibility(View.GONE);
       this.order.waitDeliveryTab.setSelected(true);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(false);
@@ -44,7 +45,7 @@ class OrderPageChangeListener
       this.order.pendingSearch = "2";
       break;
     case 1:
-      this.order.redBadge2.setVisibility(8);
+      this.order.redBadge2.setVisibility(View.GONE);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(true);
       this.order.waitReceiptTab.setSelected(false);
@@ -53,7 +54,7 @@ class OrderPageChangeListener
       this.order.pendingSearch = "1";
       break;
     case 2:
-      this.order.redBadge3.setVisibility(8);
+      this.order.redBadge3.setVisibility(View.GONE);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(true);
@@ -62,7 +63,7 @@ class OrderPageChangeListener
       this.order.pendingSearch = "3";
       break;
     case 3:
-      this.order.redBadge4.setVisibility(8);
+      this.order.redBadge4.setVisibility(View.GONE);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(false);
@@ -71,7 +72,7 @@ class OrderPageChangeListener
       this.order.pendingOrderId = "1";
       break;
     case 4:
-      this.order.redBadge5.setVisibility(8);
+      this.order.redBadge5.setVisibility(View.GONE);
       this.order.waitDeliveryTab.setSelected(false);
       this.order.notPayTab.setSelected(false);
       this.order.waitReceiptTab.setSelected(false);
