@@ -55,7 +55,7 @@ public class OrderListAdapter extends BaseAdapter {
 	 * returns the app's internal cache folder instead.
 	 */
 	protected File getDiskCacheDir() {
-		return (Environment.getExternalStorageState().equals("mounted") ? new File(
+		return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? new File(
 				(new StringBuilder()).append(
 						Environment.getExternalStorageDirectory()).append(
 						"/vicityCache").toString()) : context.getCacheDir());
@@ -75,7 +75,7 @@ public class OrderListAdapter extends BaseAdapter {
 						.memoryCacheExtraOptions(480, 800)
 						.threadPoolSize(3)
 						.threadPriority(
-								3)
+								Thread.NORM_PRIORITY - 2)
 						.denyCacheImageMultipleSizesInMemory()
 						.memoryCache(
 								new UsingFreqLimitedMemoryCache(2097152))

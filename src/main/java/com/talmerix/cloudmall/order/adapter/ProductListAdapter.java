@@ -47,7 +47,7 @@ public class ProductListAdapter
      * returns the app's internal cache folder instead.
      */
     protected File getDiskCacheDir() {
-        return (Environment.getExternalStorageState().equals("mounted") ?
+        return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ?
                 new File((new StringBuilder()).append(Environment.getExternalStorageDirectory())
                         .append("/vicityCache")
                         .toString())
@@ -69,7 +69,7 @@ public class ProductListAdapter
                 .memoryCacheExtraOptions(480, 800)
                 .threadPoolSize(3)
                 .threadPriority(
-                        3)
+                        Thread.NORM_PRIORITY - 2)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(
                         new UsingFreqLimitedMemoryCache(2097152))
