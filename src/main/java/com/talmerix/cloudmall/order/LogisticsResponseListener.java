@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,7 +26,7 @@ class LogisticsResponseListener implements
 		try {
 			if (jsonobject.has("logisticsName")) {
 				JSONArray jsonarray1 = jsonobject.getJSONArray("logisticsName");
-				activity.logisticsList = (List<GoodsItem>) activity.gson.fromJson(
+				activity.logisticsList = activity.gson.fromJson(
 						jsonarray1.toString(),
 						(new LogisticsListToken(this)).getType());
 			}
