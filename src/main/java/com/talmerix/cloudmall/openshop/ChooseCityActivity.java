@@ -137,7 +137,7 @@ public class ChooseCityActivity extends CloudMallBaseActivity {
         for (int j = 0; j < persons.size(); j++) {
             // The stored pinyin name is what buildDisplayList later matches against the sorted
             // array.
-            persons.get(j).setPinYinName(PinyinUtil.toPinyin(persons.get(j).getName().toString().toString()));
+            persons.get(j).setPinYinName(PinyinUtil.toPinyin(persons.get(j).getName().toString()));
             persons_name[j] = PinyinUtil.toPinyin(persons.get(j).getName().toString());
         }
 

@@ -195,7 +195,7 @@ public class ChoosePropertyActivity extends CloudMallBaseActivity {
         String[] persons_name = new String[persons.size()];
         for (int j = 0; j < persons.size(); j++) {
             // Stored on the person so buildDisplayList can match sorted names back to persons.
-            persons.get(j).setPinYinName(PinyinUtil.toPinyin(persons.get(j).getName().toString().toString()));
+            persons.get(j).setPinYinName(PinyinUtil.toPinyin(persons.get(j).getName().toString()));
             persons_name[j] = PinyinUtil.toPinyin(persons.get(j).getName().toString());
         }
 

@@ -194,7 +194,7 @@ public class ChooseProvinceActivity extends CloudMallBaseActivity {
         String[] persons_name = new String[persons.size()];
         for (int j = 0; j < persons.size(); j++) {
             // The stored pinyin name is what buildDisplayList matches, so this must run before it.
-            persons.get(j).setPinYinName(PinyinUtil.toPinyin(persons.get(j).getName().toString().toString()));
+            persons.get(j).setPinYinName(PinyinUtil.toPinyin(persons.get(j).getName().toString()));
             persons_name[j] = PinyinUtil.toPinyin(persons.get(j).getName().toString());
         }
 

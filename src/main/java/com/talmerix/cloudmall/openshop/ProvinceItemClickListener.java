@@ -16,11 +16,11 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View v, int id, long arg3) {
 		// Later matches overwrite parentId and cityName.
 		for (int k = 0; k < activity.sectionItems.size(); k++) {
-			String str = (String) activity.sectionItems.get(k).get("name");
+			String str = activity.sectionItems.get(k).get("name");
 			if (str == activity.displayPersons.get(id).getName()) {
-				activity.parentId = (String) activity.sectionItems.get(k).get(
+				activity.parentId = activity.sectionItems.get(k).get(
 						"id");
-				activity.cityName = (String) activity.sectionItems.get(k).get("flag");
+				activity.cityName = activity.sectionItems.get(k).get("flag");
 			}
 		}
 		// A flag of "Y" goes straight to the property list, and any other value goes to the city

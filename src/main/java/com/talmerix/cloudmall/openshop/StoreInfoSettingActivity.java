@@ -808,7 +808,7 @@ public class StoreInfoSettingActivity extends CloudMallBaseActivity implements
 						|| !isValidPhone(contactPhoneView.getText().toString()
 								.trim())) {
 					Toast.makeText(context, "联系电话不正确", 1500).show();
-				} else if (phoneCodeInput.getText().toString().toString()
+				} else if (phoneCodeInput.getText().toString()
 						.trim().equals("")) {
 					Toast.makeText(context, "请输入验证码", 1500).show();
 				} else if (arrivalTimeView.getText().toString().equals("")) {
