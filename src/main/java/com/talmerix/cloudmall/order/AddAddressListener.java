@@ -15,16 +15,16 @@ class AddAddressListener
 
     final CreateNewAddress activity;
 
-    AddAddressListener(CreateNewAddress createnewaddress) {
+    AddAddressListener(CreateNewAddress activity) {
         super();
-        activity = createnewaddress;
+        this.activity = activity;
     }
 
-    public void handleResponse(JSONObject jsonobject) {
+    public void handleResponse(JSONObject response) {
         try {
             // A response without a "result" key is ignored and the screen stays open.
-            if (jsonobject.has("result")) {
-                if (jsonobject.getString("result").equals("1")) {
+            if (response.has("result")) {
+                if (response.getString("result").equals("1")) {
                     Toast.makeText(activity.context, "\u6DFB\u52A0\u9000\u8D27\u5730\u5740\u5931\u8D25",
                             1500)
                             .show();
@@ -39,9 +39,9 @@ class AddAddressListener
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         // Volley passes an untyped Object. A response that is not a JSONObject fails this cast,
         // which sits outside the try.
-        handleResponse((JSONObject) obj);
+        handleResponse((JSONObject) response);
     }
 }

@@ -16,9 +16,9 @@ public class AddressListAdapter2 extends BaseAdapter {
 
     final CreateNewAddress activity;
 
-    public AddressListAdapter2(CreateNewAddress createnewaddress) {
+    public AddressListAdapter2(CreateNewAddress activity) {
         super();
-        activity = createnewaddress;
+        this.activity = activity;
     }
 
     @Override
@@ -46,17 +46,17 @@ public class AddressListAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is not reused.
         final View view = LayoutInflater.from(activity.context).inflate(R.layout.list_item,
                 null);
         final TextView mList_itemText = (TextView) view.findViewById(R.id.listtext);
         if (activity.pickerLevel == 0 && activity.provinces != null) {
-            mList_itemText.setText(activity.provinces.get(paramInt).getName());
+            mList_itemText.setText(activity.provinces.get(position).getName());
         } else if (activity.pickerLevel == 1 && activity.cities != null) {
-            mList_itemText.setText(activity.cities.get(paramInt).getName());
+            mList_itemText.setText(activity.cities.get(position).getName());
         } else if (activity.areas != null) {
-            mList_itemText.setText(activity.areas.get(paramInt).getName());
+            mList_itemText.setText(activity.areas.get(position).getName());
         }
         return view;
     }

@@ -23,16 +23,16 @@ class AddressListener implements Response.Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject arg0) {
+	public void onResponse(JSONObject response) {
 
 		System.out.println("----Activity_Returned_Goods：successListener----"
-				+ arg0.toString());
+				+ response.toString());
 
 		try {
-			if (arg0.has("result") && "0".equals(arg0.getString("result"))) {
+			if (response.has("result") && "0".equals(response.getString("result"))) {
 
-				if (arg0.has("addressList")) {
-					JSONArray jsonArray = arg0.getJSONArray("addressList");
+				if (response.has("addressList")) {
+					JSONArray jsonArray = response.getJSONArray("addressList");
 					System.out.println("---------addressList----------"
 							+ jsonArray.toString());
 
@@ -57,8 +57,8 @@ class AddressListener implements Response.Listener<JSONObject> {
 					}
 					// The list is refreshed only when "addressList" is present.
 					activity.infoAdapter.notifyDataSetChanged();
-				} else if (arg0.has("result")
-						&& "1".equals(arg0.getString("result"))) {
+				} else if (response.has("result")
+						&& "1".equals(response.getString("result"))) {
 
 				}
 			}

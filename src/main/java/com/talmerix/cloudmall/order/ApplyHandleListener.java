@@ -21,16 +21,16 @@ class ApplyHandleListener implements Response.Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject arg0) {
+	public void onResponse(JSONObject response) {
 
 		System.out.println("----Activity_Returned_Goods：successListener----"
-				+ arg0.toString());
+				+ response.toString());
 
 		try {
-			if (arg0.has("result") && "0".equals(arg0.getString("result"))) {
+			if (response.has("result") && "0".equals(response.getString("result"))) {
 				activity.setResult(10);
 				activity.finish();
-			} else if (arg0.has("result") && "1".equals(arg0.getString("result"))) {
+			} else if (response.has("result") && "1".equals(response.getString("result"))) {
 
 				// The toast uses context2, not context.
 				Toast.makeText(activity.context2, "退货失败", 1500).show();

@@ -11,8 +11,8 @@ import java.util.List;
 class AreaListToken extends TypeToken<List<AreaVo>> {
     final DistrictResponseListener owner;
 
-    AreaListToken(DistrictResponseListener districtresponselistener) {
+    AreaListToken(DistrictResponseListener owner) {
         super();
-        owner = districtresponselistener;
+        this.owner = owner;
     }
 }

@@ -44,11 +44,11 @@ class DeliverGoodsListener implements Response.Listener<JSONObject> {
 					activity.setResult(10);
 					activity.finish();
 				} else {
-					Intent intent1 = new Intent(activity.context,
+					Intent intent = new Intent(activity.context,
 							MainActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent1.putExtra("resId", R.id.rb_wait_receipt);
-					activity.startActivity(intent1);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.putExtra("resId", R.id.rb_wait_receipt);
+					activity.startActivity(intent);
 				}
 
 			} else {

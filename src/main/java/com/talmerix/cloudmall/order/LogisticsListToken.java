@@ -12,8 +12,8 @@ class LogisticsListToken extends
 
 	final LogisticsResponseListener owner;
 
-	LogisticsListToken(LogisticsResponseListener logisticsresponselistener) {
+	LogisticsListToken(LogisticsResponseListener owner) {
 		super();
-		owner = logisticsresponselistener;
+		this.owner = owner;
 	}
 }

@@ -21,13 +21,13 @@ class LogisticsResponseListener implements
 	 * Replaces logisticsList from the "logisticsName" array. If the key is missing, the old list
 	 * stays but the adapter is still notified.
 	 */
-	public void handleResponse(JSONObject jsonobject) {
-		Log.i("111111", jsonobject + "");
+	public void handleResponse(JSONObject response) {
+		Log.i("111111", response + "");
 		try {
-			if (jsonobject.has("logisticsName")) {
-				JSONArray jsonarray1 = jsonobject.getJSONArray("logisticsName");
+			if (response.has("logisticsName")) {
+				JSONArray logisticsNames = response.getJSONArray("logisticsName");
 				activity.logisticsList = activity.gson.fromJson(
-						jsonarray1.toString(),
+						logisticsNames.toString(),
 						(new LogisticsListToken(this)).getType());
 			}
 			activity.logisticsAdapter.notifyDataSetChanged();
@@ -38,7 +38,7 @@ class LogisticsResponseListener implements
 	}
 
 	@Override
-	public void onResponse(Object obj) {
-		handleResponse((JSONObject) obj);
+	public void onResponse(Object response) {
+		handleResponse((JSONObject) response);
 	}
 }

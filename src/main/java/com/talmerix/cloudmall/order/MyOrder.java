@@ -192,23 +192,23 @@ public class MyOrder extends BaseFragment implements View.OnClickListener{
 	 * 订单快速搜索数据
 	 */
 	public void setupSearchFields(){
-        Map<String, String> map1 = new HashMap<String, String>();
-        Map<String, String> map2 = new HashMap<String, String>();
-        Map<String, String> map3 = new HashMap<String, String>();
+        Map<String, String> orderIdField = new HashMap<String, String>();
+        Map<String, String> timeField = new HashMap<String, String>();
+        Map<String, String> mobileField = new HashMap<String, String>();
         // 清空以避免重复添加数据
         searchFieldList.clear();
         // Entries keep this order in the list: order id, time, mobile. Each pairs a "filed" key
         // with the text in "message".
-        map1.put("filed", "order_id");
-        map1.put("message", "订单号");
-        map2.put("filed", "time");
-        map2.put("message", "订单时间");
-        map3.put("filed", "mobile");
-        map3.put("message", "手机号");
+        orderIdField.put("filed", "order_id");
+        orderIdField.put("message", "订单号");
+        timeField.put("filed", "time");
+        timeField.put("message", "订单时间");
+        mobileField.put("filed", "mobile");
+        mobileField.put("message", "手机号");
         
-        searchFieldList.add(map1);
-        searchFieldList.add(map2);
-        searchFieldList.add(map3);
+        searchFieldList.add(orderIdField);
+        searchFieldList.add(timeField);
+        searchFieldList.add(mobileField);
         
         requestBadgeCounts();
     }

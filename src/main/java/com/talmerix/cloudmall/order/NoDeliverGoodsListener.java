@@ -37,10 +37,10 @@ class NoDeliverGoodsListener implements Response.Listener<JSONObject> {
 					activity.setResult(11);
 					activity.finish();
 				} else {
-					Intent intent1 = new Intent(activity, MainActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent1.putExtra("resId", R.id.rb_wait_receipt);
-					activity.startActivity(intent1);
+					Intent intent = new Intent(activity, MainActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.putExtra("resId", R.id.rb_wait_receipt);
+					activity.startActivity(intent);
 				}
 
 			} else {

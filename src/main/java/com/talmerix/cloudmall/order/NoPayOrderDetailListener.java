@@ -27,8 +27,8 @@ class NoPayOrderDetailListener implements Response.Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject obj) {
-		showOrderDetail(obj);
+	public void onResponse(JSONObject response) {
+		showOrderDetail(response);
 	}
 
 	/**
@@ -57,9 +57,9 @@ class NoPayOrderDetailListener implements Response.Listener<JSONObject> {
 				// still filled.
 				if (statusString != null) {
 					// Invalid JSON in the extra throws here and skips all the view filling below.
-					JSONObject obJson = new JSONObject(statusString);
-					String orderStatus = obJson.optString("status");
-					String pushMsg = obJson.optString("message_type");
+					JSONObject orderData = new JSONObject(statusString);
+					String orderStatus = orderData.optString("status");
+					String pushMsg = orderData.optString("message_type");
 					if ((!"1".equals(pushMsg)) || (!"1".equals(orderStatus))
 							|| (!"1".equals(tempStatus))) {
 						ToastUtils.show(activity.context, "该订单状态已改变");

@@ -23,8 +23,8 @@ class RefundDetailListener implements Response.Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject obj) {
-		showRefundDetail(obj);
+	public void onResponse(JSONObject response) {
+		showRefundDetail(response);
 	}
 
 	/**

@@ -15,8 +15,8 @@ class ReturnedGoodsItemClickListener2 implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 
 		// selectedIndex picks the checked row in ReturnInfoAdapter. addressId is taken from that
 		// row's "id" entry.
