@@ -13,9 +13,9 @@ class NoPayOrderClickListener implements android.view.View.OnClickListener {
 
 	final OrderListAdapter adapter;
 	private final int position;
-	NoPayOrderClickListener(OrderListAdapter wodefragment,  int position) {
+	NoPayOrderClickListener(OrderListAdapter adapter,  int position) {
 		super();
-		adapter = wodefragment;
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -6,5 +6,5 @@ import com.talmerix.cloudmall.vo.OrderDetailProductVo;
  * Receives the product of a tapped ProductListAdapter row.
  */
 interface OnProductSelectListener {
-    public void onSelect(OrderDetailProductVo orderdetailproductvo);
+    public void onSelect(OrderDetailProductVo product);
 }

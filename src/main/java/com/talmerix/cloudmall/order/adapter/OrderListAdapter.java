@@ -61,17 +61,17 @@ public class OrderListAdapter extends BaseAdapter {
 						"/vicityCache").toString()) : context.getCacheDir());
 	}
 
-	public OrderListAdapter(Context paramContext,
+	public OrderListAdapter(Context context,
 			ArrayList<WaitDeliveryVo> orderDetails, String status) {
-		this.context = paramContext;
+		this.context = context;
 		this.status = status;
-		this.inflater = LayoutInflater.from(paramContext);
+		this.inflater = LayoutInflater.from(context);
 		setOrders(orderDetails);
 		// Uses the same ImageLoader settings as ProductListAdapter and re-inits the shared
 		// singleton each time an adapter is built.
 		this.imageLoader
 				.init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
-						paramContext)
+						context)
 						.memoryCacheExtraOptions(480, 800)
 						.threadPoolSize(3)
 						.threadPriority(
@@ -90,7 +90,7 @@ public class OrderListAdapter extends BaseAdapter {
 						.defaultDisplayImageOptions(
 								DisplayImageOptions.createSimple())
 						.imageDownloader(
-								new BaseImageDownloader(paramContext, 5000, 30000))
+								new BaseImageDownloader(context, 5000, 30000))
 						.writeDebugLogs().build());
 		this.displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.default_repair)
@@ -124,18 +124,18 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.orders.get(paramInt);
+	public Object getItem(int position) {
+		return this.orders.get(position);
 
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		LinearLayout layout;
 		TextView payText;
@@ -202,7 +202,7 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 
 		if (this.status != null && "not_pay".equals(this.status)) {
-			payText.setText(orders.get(paramInt).getStatusText());
+			payText.setText(orders.get(position).getStatusText());
 			payText.setTextColor(Color.RED);
 			deliverText.setVisibility(View.GONE);
 			receiveText.setVisibility(View.GONE);
@@ -210,16 +210,16 @@ public class OrderListAdapter extends BaseAdapter {
 			// A nested ProductListAdapter is built on every bind, which runs ImageLoader init
 			// again.
 			ProductListAdapter productAdapter = new ProductListAdapter(
-					this.context, orders.get(paramInt).getDetailProductVos());
+					this.context, orders.get(position).getDetailProductVos());
 
 			productList.setAdapter(productAdapter);
 			deliverButton.setVisibility(View.GONE);
 			// A product tap and a row tap open the same detail screen for this order position.
 			productAdapter
-					.setListener(new ProductSelectCallback(this, paramInt));
+					.setListener(new ProductSelectCallback(this, position));
 			
 			if(null!=orders && orders.size()>0){
-				WaitDeliveryVo vo =  orders.get(paramInt);
+				WaitDeliveryVo vo =  orders.get(position);
 				// For example, productNum 3 gives the count text with 3, and actualPay 59.00 shows
 				// as ￥59.00.
 				countText.setText("共"+vo.getProductNum()+"件商品");
@@ -228,7 +228,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 			// Set on the inner layout, not convertView, and rebound on every bind so a recycled
 			// row carries the current position.
-			layout.setOnClickListener(new NoPayOrderClickListener(this, paramInt));
+			layout.setOnClickListener(new NoPayOrderClickListener(this, position));
 			return convertView;
 		}
 

@@ -39,14 +39,14 @@ final class OrderListViewHolder {
 	 * OrderListAdapter relies on this order, and swapping two TextView parameters would compile
 	 * but show data in the wrong views.
 	 */
-	public OrderListViewHolder(BaseAdapter orderlistadapter,
+	public OrderListViewHolder(BaseAdapter adapter,
 			LinearLayout layout, TextView countText, TextView totalPriceText,
 			TextView payText, TextView deliverText, TextView receiveText,
 			TextView deliverButton, RelativeLayout goodRow2,
 			RelativeLayout goodRow3, View divider2, View divider3,
 			View divider4, ScrollViewIncludeListView productList) {
 		super();
-		adapter = orderlistadapter;
+		this.adapter = adapter;
 		this.layout = layout;
 		this.countText = countText;
 		this.totalPriceText = totalPriceText;

@@ -11,9 +11,9 @@ class ProductClickListener implements android.view.View.OnClickListener {
 	final ProductListAdapter adapter;
 	private final int position;
 
-	ProductClickListener(ProductListAdapter productlistadapter, int position) {
+	ProductClickListener(ProductListAdapter adapter, int position) {
 		super();
-		adapter = productlistadapter;
+		this.adapter = adapter;
 		this.position = position;
 	}
 

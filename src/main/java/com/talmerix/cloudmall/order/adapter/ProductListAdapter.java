@@ -55,10 +55,10 @@ public class ProductListAdapter
     }
 
     public ProductListAdapter(final Context context,
-            ArrayList<OrderDetailProductVo> productlist) {
+            ArrayList<OrderDetailProductVo> products) {
 
         this.inflater = LayoutInflater.from(context);
-        this.products = productlist;
+        this.products = products;
         this.context = context;
 
         // ImageLoader is a process-wide singleton, and each new adapter calls init on it again.
@@ -133,7 +133,7 @@ public class ProductListAdapter
     }
 
     @Override
-    public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is ignored, so the holder set as
         // the tag is never read back.
         final View itemView = this.inflater.inflate(R.layout.item_noworderlist_list, null);
@@ -149,42 +149,42 @@ public class ProductListAdapter
 
         itemView.setTag(holder);
 
-        String pname = products.get(paramInt).getName();
+        String pname = products.get(position).getName();
         // An empty or null field leaves the layout's default text. Since each row is new, no stale
         // values carry over.
         if (!StringUtils.isEmptyOrNull(pname)) {
-            holder.name.setText(products.get(paramInt).getName());
+            holder.name.setText(products.get(position).getName());
         }
-        if (!StringUtils.isEmptyOrNull(products.get(paramInt).getPrice())) {
+        if (!StringUtils.isEmptyOrNull(products.get(position).getPrice())) {
             // The price is shown after the R.string.rmb text, for example that text followed by
             // 12.50.
             holder.price.setText((new StringBuilder(String.valueOf(this.context.getResources()
                     .getString(R.string.rmb)))).append(products
-                    .get(paramInt).getPrice()).toString());
+                    .get(position).getPrice()).toString());
         }
-        if (!StringUtils.isEmptyOrNull(products.get(paramInt).getNum())) {
+        if (!StringUtils.isEmptyOrNull(products.get(position).getNum())) {
             // The quantity is shown as "x" plus num, for example "x3".
-            holder.num.setText((new StringBuilder("x")).append(products.get(paramInt).getNum())
+            holder.num.setText((new StringBuilder("x")).append(products.get(position).getNum())
                     .toString());
         }
-        if (!StringUtils.isEmptyOrNull(products.get(paramInt).getSetmeal())) {
-            holder.colors.setText(products.get(paramInt).getSetmeal());
+        if (!StringUtils.isEmptyOrNull(products.get(position).getSetmeal())) {
+            holder.colors.setText(products.get(position).getSetmeal());
         }
         // With no pic, displayImage is never called, so the view keeps its layout image rather
         // than the default_repair placeholder.
-        if (!StringUtils.isEmptyOrNull(products.get(paramInt).getPic())) {
-            this.imageLoader.displayImage(products.get(paramInt).getPic(),
+        if (!StringUtils.isEmptyOrNull(products.get(position).getPic())) {
+            this.imageLoader.displayImage(products.get(position).getPic(),
                     holder.image,
                     displayOptions);
         }
-        if (!StringUtils.isEmptyOrNull(products.get(paramInt).getCode())) {
-            holder.code.setText((new StringBuilder("货号：")).append(products.get(paramInt).getCode())
+        if (!StringUtils.isEmptyOrNull(products.get(position).getCode())) {
+            holder.code.setText((new StringBuilder("货号：")).append(products.get(position).getCode())
                     .toString());
         }
 
         // setListener must be called before any row is tapped, because the click reads listener
         // directly.
-        itemView.setOnClickListener(new ProductClickListener(this, paramInt));
+        itemView.setOnClickListener(new ProductClickListener(this, position));
 
         return itemView;
     }

@@ -14,14 +14,14 @@ class ProductSelectCallback implements OnProductSelectListener {
 	final OrderListAdapter adapter;
 	private final int position;
 
-	ProductSelectCallback(OrderListAdapter wodefragment, int position) {
+	ProductSelectCallback(OrderListAdapter adapter, int position) {
 		super();
-		adapter = wodefragment;
+		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
-	public void onSelect(OrderDetailProductVo orderdetailproductvo) {
+	public void onSelect(OrderDetailProductVo product) {
 
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, NoPayOrderdetail.class);
