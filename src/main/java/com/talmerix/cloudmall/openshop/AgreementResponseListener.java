@@ -10,7 +10,7 @@ class AgreementResponseListener implements Response.Listener {
 	final ShopAgreementActivity activity;
 	AgreementResponseListener(ShopAgreementActivity activity0) {activity = activity0;}
 	@Override
-	public void onResponse(Object arg0) {showAgreementContent((JSONObject) arg0);}
+	public void onResponse(Object response) {showAgreementContent((JSONObject) response);}
 	
 	public void showAgreementContent(JSONObject response) {
 		// Dismissed first so the dialog closes even when content is absent or parsing fails.

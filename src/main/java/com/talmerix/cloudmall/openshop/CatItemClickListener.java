@@ -7,8 +7,8 @@ class CatItemClickListener implements AdapterView.OnItemClickListener {
 	final StoreInfoSettingActivity activity;
 	CatItemClickListener(StoreInfoSettingActivity activity0) {activity = activity0;}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// 如果是店铺所属类型且是一级的
 		if (activity.catLevel == 1) {
 			// 重置二级店铺类型相关数据

@@ -9,7 +9,7 @@ class CatListResponseListener implements Response.Listener {
     final StoreInfoSettingActivity activity;
     CatListResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
     @Override
-	public void onResponse(Object arg0) {handleCatListResponse((JSONObject) arg0);}
+	public void onResponse(Object response) {handleCatListResponse((JSONObject) response);}
     public void handleCatListResponse(JSONObject response) {
     	JSONArray jsonArray = null;
 		try {

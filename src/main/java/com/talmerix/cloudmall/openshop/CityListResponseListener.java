@@ -13,7 +13,7 @@ class CityListResponseListener implements Response.Listener {
 	final ChooseCityActivity activity;
 	CityListResponseListener(ChooseCityActivity activity0) {activity = activity0;}
 	@Override
-	public void onResponse(Object arg0) {handleCityListResponse((JSONObject) arg0);}
+	public void onResponse(Object response) {handleCityListResponse((JSONObject) response);}
 
 	public void handleCityListResponse(JSONObject response) {
 		JSONArray jsonArray = null;

@@ -27,9 +27,9 @@ class LogisticsListener implements Response.Listener<JSONObject> {
 				if (response.getString("result").equals("0")) {
 					JSONArray jsonArray = response.getJSONArray("logistics");
 					for (int i = 0; i < jsonArray.length(); i++) {
-						Map<String, String> map1 = new HashMap<String, String>();
-						JSONObject person_info = jsonArray.getJSONObject(i);
-						Iterator<String> iterator = person_info.keys();
+						Map<String, String> entry = new HashMap<String, String>();
+						JSONObject item = jsonArray.getJSONObject(i);
+						Iterator<String> iterator = item.keys();
 						String key = null;
 						String value = null;
 						while (iterator.hasNext()) {
@@ -38,10 +38,10 @@ class LogisticsListener implements Response.Listener<JSONObject> {
 							if (jsonArray.getJSONObject(i).isNull(key))
 								value = "null";
 							else
-								value = person_info.getString(key);
-							map1.put(key, value);
+								value = item.getString(key);
+							entry.put(key, value);
 						}
-						activity.logisticsList.add(map1);
+						activity.logisticsList.add(entry);
 						activity.adapter.notifyDataSetChanged();
 					}
 				}

@@ -10,7 +10,7 @@ class NetworkErrorListener implements Response.ErrorListener {
 	final StoreInfoSettingActivity activity;
 	NetworkErrorListener(StoreInfoSettingActivity activity0) {activity = activity0;}
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		// The send button is re-enabled so the user can retry.
 		activity.sendButton.setClickable(true);
 		activity.sendButton.setBackgroundResource(R.drawable.button_orange_selector);

@@ -14,7 +14,7 @@ class OpenShopResponseListener implements Response.Listener {
 	OpenShopResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
 	
 	@Override
-	public void onResponse(Object arg0) {handleOpenShopResponse((JSONObject) arg0);}
+	public void onResponse(Object response) {handleOpenShopResponse((JSONObject) response);}
 
 	public void handleOpenShopResponse(JSONObject response) {
 		activity.dismissProgressDialog();

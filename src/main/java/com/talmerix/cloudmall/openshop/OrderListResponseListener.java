@@ -25,8 +25,8 @@ class OrderListResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object ob) {
-		parseOrderResponse((JSONObject) ob);
+	public void onResponse(Object response) {
+		parseOrderResponse((JSONObject) response);
 	}
 
 	public void parseOrderResponse(JSONObject jsonObject) {

@@ -29,12 +29,12 @@ class PropertyConfirmClickListener implements View.OnClickListener {
 			for (int j = 0; j < activity.checkedStates.length; j++) {
 				if (activity.checkedStates[j]) {
 					for (int k = 0; k < activity.sectionItems.size(); k++) {
-						String str = activity.sectionItems.get(k).get(
+						String name = activity.sectionItems.get(k).get(
 								"name");// 遍历所有查询的小区数据与选中的相同
 						// Index j must refer to the same row in both checkedStates and
 						// displayPersons.
-						if (str == activity.displayPersons.get(j).getName()) {
-							Log.i("1111111", str);
+						if (name == activity.displayPersons.get(j).getName()) {
+							Log.i("1111111", name);
 							// If several entries match, parentId keeps the id of the last one.
 							activity.parentId = activity.sectionItems.get(k).get("id");
 							activity.selectedNames.add(activity.sectionItems.get(k).get(

@@ -24,8 +24,8 @@ class PropertyListEmptyResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object ob) {
-		parsePropertyListResponse((JSONObject) ob);
+	public void onResponse(Object response) {
+		parsePropertyListResponse((JSONObject) response);
 	}
 
 	public void parsePropertyListResponse(JSONObject jsonObject) {

@@ -23,8 +23,8 @@ class PropertyListResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object ob) {
-		parsePropertyResponse((JSONObject) ob);
+	public void onResponse(Object response) {
+		parsePropertyResponse((JSONObject) response);
 	}
 
 	public void parsePropertyResponse(JSONObject jsonObject) {

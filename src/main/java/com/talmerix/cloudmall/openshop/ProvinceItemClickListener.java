@@ -13,11 +13,11 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int id, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Later matches overwrite parentId and cityName.
 		for (int k = 0; k < activity.sectionItems.size(); k++) {
-			String str = activity.sectionItems.get(k).get("name");
-			if (str == activity.displayPersons.get(id).getName()) {
+			String name = activity.sectionItems.get(k).get("name");
+			if (name == activity.displayPersons.get(position).getName()) {
 				activity.parentId = activity.sectionItems.get(k).get(
 						"id");
 				activity.cityName = activity.sectionItems.get(k).get("flag");
@@ -29,13 +29,13 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 			Log.i("1111111", activity.cityName + "----------" + activity.parentId);
 			Intent intent = new Intent(activity, ChoosePropertyActivity.class);
 			intent.putExtra("id", activity.parentId);
-			intent.putExtra("name", activity.displayPersons.get(id).getName());
+			intent.putExtra("name", activity.displayPersons.get(position).getName());
 			activity.startActivity(intent);
 		} else {
 			Log.i("1111111", activity.cityName + "----------" + activity.parentId);
 			Intent intent = new Intent(activity, ChooseCityActivity.class);
 			intent.putExtra("id", activity.parentId);
-			intent.putExtra("name", activity.displayPersons.get(id).getName());
+			intent.putExtra("name", activity.displayPersons.get(position).getName());
 			activity.startActivity(intent);
 		}
 

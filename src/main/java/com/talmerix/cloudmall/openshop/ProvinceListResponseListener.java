@@ -22,8 +22,8 @@ class ProvinceListResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object ob) {
-		parseProvinceResponse((JSONObject) ob);
+	public void onResponse(Object response) {
+		parseProvinceResponse((JSONObject) response);
 	}
 
 	public void parseProvinceResponse(JSONObject jsonObject) {

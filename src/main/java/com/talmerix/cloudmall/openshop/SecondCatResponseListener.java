@@ -12,7 +12,7 @@ class SecondCatResponseListener implements Response.Listener {
     final StoreInfoSettingActivity activity;
     SecondCatResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
 	@Override
-	public void onResponse(Object arg0) {handleSecondCatResponse((JSONObject) arg0);}
+	public void onResponse(Object response) {handleSecondCatResponse((JSONObject) response);}
     public void handleSecondCatResponse(JSONObject response) {
     	JSONArray jsonArray = null;
 		try {

@@ -10,7 +10,7 @@ class SendCodeResponseListener implements Response.Listener {
 	final StoreInfoSettingActivity activity;
 	SendCodeResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
 	@Override
-	public void onResponse(Object arg0) {handleSendCodeResponse((JSONObject) arg0);}
+	public void onResponse(Object response) {handleSendCodeResponse((JSONObject) response);}
 	
 	/** 验证码发送结果 */
 	public void handleSendCodeResponse(JSONObject response) {

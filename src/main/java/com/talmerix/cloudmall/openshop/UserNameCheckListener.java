@@ -13,7 +13,7 @@ class UserNameCheckListener implements Response.Listener {
 	final StoreInfoSettingActivity activity;
 	UserNameCheckListener(StoreInfoSettingActivity activity0) {activity = activity0;}
 	@Override
-	public void onResponse(Object arg0) {handleNameCheckResponse((JSONObject) arg0);}
+	public void onResponse(Object response) {handleNameCheckResponse((JSONObject) response);}
 	public void handleNameCheckResponse(JSONObject response) {
 		// Disabled until the check answers; only the rejection branch re-enables it.
 		activity.sendButton.setClickable(false);

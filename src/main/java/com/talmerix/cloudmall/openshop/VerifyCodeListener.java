@@ -12,7 +12,7 @@ class VerifyCodeListener implements Response.Listener {
 	final StoreInfoSettingActivity activity;
 	VerifyCodeListener(StoreInfoSettingActivity activity0) {activity = activity0;}
 	@Override
-	public void onResponse(Object arg0) {handleCodeVerifyResponse((JSONObject) arg0);}
+	public void onResponse(Object response) {handleCodeVerifyResponse((JSONObject) response);}
 	public void handleCodeVerifyResponse(JSONObject response) {
 		Log.i("2222", "" + response);
 		try {
