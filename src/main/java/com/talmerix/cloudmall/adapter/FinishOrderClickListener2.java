@@ -21,10 +21,10 @@ class FinishOrderClickListener2 implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Intent iten = new Intent(owner.context, FinishOrderdetail.class);
-		iten.putExtra("order_id", owner.orders.get(position).get("order_id").toString());
-		iten.putExtra("logistics_lowercase", owner.orders.get(position).get("logistics_lowercase").toString());
-		iten.putExtra("invoice_no", owner.orders.get(position).get("invoice_no").toString());
-		owner.context.startActivity(iten);
+		Intent intent = new Intent(owner.context, FinishOrderdetail.class);
+		intent.putExtra("order_id", owner.orders.get(position).get("order_id").toString());
+		intent.putExtra("logistics_lowercase", owner.orders.get(position).get("logistics_lowercase").toString());
+		intent.putExtra("invoice_no", owner.orders.get(position).get("invoice_no").toString());
+		owner.context.startActivity(intent);
 	}
 }

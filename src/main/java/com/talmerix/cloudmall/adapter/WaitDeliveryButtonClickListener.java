@@ -23,18 +23,18 @@ class WaitDeliveryButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// "0" adds isNowOrder. Every other isLock value passes IsLock "true".
 		if (owner.orders.get(position).get("isLock").equals("0")) {
-			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
-			iten.putExtra("order_id", owner.orders.get(position)
+			Intent intent = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			intent.putExtra("order_id", owner.orders.get(position)
 					.get("order_id").toString());
-			iten.putExtra("isNowOrder", "isNowOrder");
-			owner.context.startActivity(iten);
+			intent.putExtra("isNowOrder", "isNowOrder");
+			owner.context.startActivity(intent);
 
 		} else {
-			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
-			iten.putExtra("order_id", owner.orders.get(position).get("order_id")
+			Intent intent = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			intent.putExtra("order_id", owner.orders.get(position).get("order_id")
 					.toString());
-			iten.putExtra("IsLock", "true");
-			owner.context.startActivity(iten);
+			intent.putExtra("IsLock", "true");
+			owner.context.startActivity(intent);
 		}
 	}
 }

@@ -22,18 +22,18 @@ class WaitDeliveryClickListener implements View.OnClickListener {
 		// Only an isLock of exactly "0" adds isNowOrder. Any other value sends IsLock "true" to
 		// the same screen instead.
 		if (owner.orders.get(position).get("isLock").equals("0")) {
-			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
-			iten.putExtra("order_id", owner.orders.get(position)
+			Intent intent = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			intent.putExtra("order_id", owner.orders.get(position)
 					.get("order_id").toString());
-			iten.putExtra("isNowOrder", "isNowOrder");
-			owner.context.startActivity(iten);
+			intent.putExtra("isNowOrder", "isNowOrder");
+			owner.context.startActivity(intent);
 
 		} else {
-			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
-			iten.putExtra("order_id", owner.orders.get(position).get("order_id")
+			Intent intent = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			intent.putExtra("order_id", owner.orders.get(position).get("order_id")
 					.toString());
-			iten.putExtra("IsLock", "true");
-			owner.context.startActivity(iten);
+			intent.putExtra("IsLock", "true");
+			owner.context.startActivity(intent);
 		}
 	}
 }

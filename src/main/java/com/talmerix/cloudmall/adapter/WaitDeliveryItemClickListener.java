@@ -24,18 +24,18 @@ class WaitDeliveryItemClickListener implements AdapterView.OnItemClickListener {
 		// "0" adds isNowOrder. Any other isLock value adds IsLock "true" to the same detail
 		// screen.
 		if (owner.orders.get(position).get("isLock").equals("0")) {
-			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
-			iten.putExtra("order_id", owner.orders.get(position)
+			Intent intent = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			intent.putExtra("order_id", owner.orders.get(position)
 					.get("order_id").toString());
-			iten.putExtra("isNowOrder", "isNowOrder");
-			owner.context.startActivity(iten);
+			intent.putExtra("isNowOrder", "isNowOrder");
+			owner.context.startActivity(intent);
 
 		} else {
-			Intent iten = new Intent(owner.context, WaitDeliveryOrderdetail.class);
-			iten.putExtra("order_id", owner.orders.get(position).get("order_id")
+			Intent intent = new Intent(owner.context, WaitDeliveryOrderdetail.class);
+			intent.putExtra("order_id", owner.orders.get(position).get("order_id")
 					.toString());
-			iten.putExtra("IsLock", "true");
-			owner.context.startActivity(iten);
+			intent.putExtra("IsLock", "true");
+			owner.context.startActivity(intent);
 		}
 	}
 }
