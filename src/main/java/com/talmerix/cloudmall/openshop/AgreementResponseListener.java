@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 class AgreementResponseListener implements Response.Listener {
 	final ShopAgreementActivity activity;
-	AgreementResponseListener(ShopAgreementActivity activity0) {activity = activity0;}
+	AgreementResponseListener(ShopAgreementActivity activity) {this.activity = activity;}
 	@Override
 	public void onResponse(Object response) {showAgreementContent((JSONObject) response);}
 	

@@ -4,7 +4,7 @@ import android.view.View;
 
 class AreaConfirmListener implements View.OnClickListener {
 	final StoreInfoSettingActivity activity;
-	AreaConfirmListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	AreaConfirmListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onClick(View v) {
 		activity.wheelDialog.dismiss();

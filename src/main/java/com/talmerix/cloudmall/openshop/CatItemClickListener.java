@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 class CatItemClickListener implements AdapterView.OnItemClickListener {
 	final StoreInfoSettingActivity activity;
-	CatItemClickListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	CatItemClickListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {

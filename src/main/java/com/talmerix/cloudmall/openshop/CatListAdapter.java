@@ -13,7 +13,7 @@ import com.zhjl.ling.cloudmall.R;
  */
 public class CatListAdapter extends BaseAdapter {
 	final StoreInfoSettingActivity activity;
-	public CatListAdapter(StoreInfoSettingActivity activity0) {activity = activity0;}
+	public CatListAdapter(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public int getCount() {
 		// shopTypeLevel and the matching list must change together, followed by

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 class CatListResponseListener implements Response.Listener {
     final StoreInfoSettingActivity activity;
-    CatListResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+    CatListResponseListener(StoreInfoSettingActivity activity) {this.activity = activity;}
     @Override
 	public void onResponse(Object response) {handleCatListResponse((JSONObject) response);}
     public void handleCatListResponse(JSONObject response) {

@@ -9,5 +9,5 @@ import java.util.List;
  */
 class CatListTypeToken extends TypeToken<List<CatData>> {
    final CatListResponseListener listener;
-   CatListTypeToken(CatListResponseListener listener0) {listener = listener0;}
+   CatListTypeToken(CatListResponseListener listener) {this.listener = listener;}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 class CityIndexTouchListener implements View.OnTouchListener {
 	final ChooseCityActivity activity;
-	CityIndexTouchListener(ChooseCityActivity activity0) {activity = activity0;}
+	CityIndexTouchListener(ChooseCityActivity activity) {this.activity = activity;}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 					// Touch height maps to a letter slot, e.g. y=45 with letterHeight 20 gives

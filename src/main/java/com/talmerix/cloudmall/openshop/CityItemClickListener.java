@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
 	final ChooseCityActivity activity;
-	CityItemClickListener(ChooseCityActivity activity0) {activity = activity0;}
+	CityItemClickListener(ChooseCityActivity activity) {this.activity = activity;}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {

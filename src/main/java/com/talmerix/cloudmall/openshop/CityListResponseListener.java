@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 class CityListResponseListener implements Response.Listener {
 	final ChooseCityActivity activity;
-	CityListResponseListener(ChooseCityActivity activity0) {activity = activity0;}
+	CityListResponseListener(ChooseCityActivity activity) {this.activity = activity;}
 	@Override
 	public void onResponse(Object response) {handleCityListResponse((JSONObject) response);}
 

@@ -9,5 +9,5 @@ import java.util.List;
  */
 class CityListTypeToken extends TypeToken<List<Person>> {
     final CityListResponseListener listener;
-    CityListTypeToken(CityListResponseListener listener0) {listener = listener0;}
+    CityListTypeToken(CityListResponseListener listener) {this.listener = listener;}
 }

@@ -5,7 +5,7 @@ import android.wheel.test.WheelView;
 
 class CityWheelListener implements OnWheelScrollListener {
 	final StoreInfoSettingActivity activity;
-	CityWheelListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	CityWheelListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onScrollingStarted(WheelView wheel) {}
 	@Override

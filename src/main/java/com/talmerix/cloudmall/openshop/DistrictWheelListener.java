@@ -5,7 +5,7 @@ import android.wheel.test.WheelView;
 
 class DistrictWheelListener implements OnWheelScrollListener {
 	final StoreInfoSettingActivity activity;
-	DistrictWheelListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	DistrictWheelListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onScrollingStarted(WheelView wheel) {}
 	@Override

@@ -8,7 +8,7 @@ import com.zhjl.ling.cloudmall.R;
 
 class NetworkErrorListener implements Response.ErrorListener {
 	final StoreInfoSettingActivity activity;
-	NetworkErrorListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	NetworkErrorListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// The send button is re-enabled so the user can retry.

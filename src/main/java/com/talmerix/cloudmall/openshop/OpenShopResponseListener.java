@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 class OpenShopResponseListener implements Response.Listener {
 	final StoreInfoSettingActivity activity;
-	OpenShopResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	OpenShopResponseListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	
 	@Override
 	public void onResponse(Object response) {handleOpenShopResponse((JSONObject) response);}

@@ -9,5 +9,5 @@ import java.util.List;
  */
 class OrderListTypeToken extends TypeToken<List<OrderData>> {
 	final RevenueYesterdayResponse fragment;
-	OrderListTypeToken(RevenueYesterdayResponse fragment0) {fragment = fragment0;}
+	OrderListTypeToken(RevenueYesterdayResponse fragment) {this.fragment = fragment;}
 }

@@ -5,7 +5,7 @@ import android.wheel.test.WheelView;
 
 class ProvinceWheelListener implements OnWheelScrollListener {
 	final StoreInfoSettingActivity activity;
-	ProvinceWheelListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	ProvinceWheelListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onScrollingStarted(WheelView wheel) {}
 	@Override

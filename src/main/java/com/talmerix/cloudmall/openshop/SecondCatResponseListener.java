@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 class SecondCatResponseListener implements Response.Listener {
     final StoreInfoSettingActivity activity;
-    SecondCatResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+    SecondCatResponseListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onResponse(Object response) {handleSecondCatResponse((JSONObject) response);}
     public void handleSecondCatResponse(JSONObject response) {

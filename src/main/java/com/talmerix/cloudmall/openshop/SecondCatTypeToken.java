@@ -9,5 +9,5 @@ import java.util.List;
  */
 class SecondCatTypeToken extends TypeToken<List<CatData>> {
     final SecondCatResponseListener listener;
-    SecondCatTypeToken(SecondCatResponseListener listener0) {listener = listener0;}
+    SecondCatTypeToken(SecondCatResponseListener listener) {this.listener = listener;}
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 class SendCodeResponseListener implements Response.Listener {
 	final StoreInfoSettingActivity activity;
-	SendCodeResponseListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	SendCodeResponseListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onResponse(Object response) {handleSendCodeResponse((JSONObject) response);}
 	

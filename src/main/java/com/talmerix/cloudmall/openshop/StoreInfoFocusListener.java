@@ -4,7 +4,7 @@ import android.view.View;
 
 class StoreInfoFocusListener implements View.OnFocusChangeListener {
 	final StoreInfoSettingActivity activity;
-	StoreInfoFocusListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	StoreInfoFocusListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Gaining focus hides the tip; losing focus validates the input as an email.

@@ -4,7 +4,7 @@ import android.view.View;
 
 class StoreNameFocusListener implements View.OnFocusChangeListener {
 	final StoreInfoSettingActivity activity;
-	StoreNameFocusListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	StoreNameFocusListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 class UserNameCheckListener implements Response.Listener {
 	final StoreInfoSettingActivity activity;
-	UserNameCheckListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	UserNameCheckListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onResponse(Object response) {handleNameCheckResponse((JSONObject) response);}
 	public void handleNameCheckResponse(JSONObject response) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 class VerifyCodeListener implements Response.Listener {
 	final StoreInfoSettingActivity activity;
-	VerifyCodeListener(StoreInfoSettingActivity activity0) {activity = activity0;}
+	VerifyCodeListener(StoreInfoSettingActivity activity) {this.activity = activity;}
 	@Override
 	public void onResponse(Object response) {handleCodeVerifyResponse((JSONObject) response);}
 	public void handleCodeVerifyResponse(JSONObject response) {

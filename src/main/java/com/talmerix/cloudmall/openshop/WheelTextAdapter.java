@@ -17,10 +17,10 @@ class WheelTextAdapter extends AbstractWheelTextAdapter {
     public List<String> items;
     final StoreInfoSettingActivity activity;
     String defaultText = "";
-	protected WheelTextAdapter(StoreInfoSettingActivity activity0, Context context, List items0) {
+	protected WheelTextAdapter(StoreInfoSettingActivity activity, Context context, List items) {
 		super(context, R.layout.wheel_view_layout, 0);
-		activity = activity0;
-		items = items0;
+		this.activity = activity;
+		this.items = items;
 	}
 	@Override
 	public int getItemsCount() {return items.size();}
