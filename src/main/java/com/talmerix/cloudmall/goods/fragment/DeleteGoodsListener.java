@@ -61,9 +61,9 @@ class DeleteGoodsListener implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleDeleteResponse((JSONObject)obj);
+        handleDeleteResponse((JSONObject)response);
     }
 
     final WarehouseGoodsFragment fragment;

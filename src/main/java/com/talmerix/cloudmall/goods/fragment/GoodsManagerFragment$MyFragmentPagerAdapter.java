@@ -14,9 +14,9 @@ public class GoodsManagerFragment$MyFragmentPagerAdapter extends FragmentPagerAd
 
 	List<Fragment> fragments;
 	final GoodsManagerFragment goodsManagerFragment;
-	public GoodsManagerFragment$MyFragmentPagerAdapter(GoodsManagerFragment goodsmanagerfragment, FragmentManager fm,List fragments) {
+	public GoodsManagerFragment$MyFragmentPagerAdapter(GoodsManagerFragment goodsManagerFragment, FragmentManager fm,List fragments) {
 		super(fm);
-		goodsManagerFragment = goodsmanagerfragment;
+		this.goodsManagerFragment = goodsManagerFragment;
 		this.fragments = fragments;
 	}
 

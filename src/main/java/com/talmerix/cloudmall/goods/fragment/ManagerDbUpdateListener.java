@@ -15,8 +15,8 @@ class ManagerDbUpdateListener implements DbUpdateListener{
 
     }
 
-    ManagerDbUpdateListener(GoodsManagerFragment goodsmanagerfragment)
+    ManagerDbUpdateListener(GoodsManagerFragment fragment)
     {
-        fragment = goodsmanagerfragment;
+        this.fragment = fragment;
     }
 }

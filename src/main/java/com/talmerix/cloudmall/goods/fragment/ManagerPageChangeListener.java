@@ -39,8 +39,8 @@ class ManagerPageChangeListener implements OnPageChangeListener
         }
     }
 
-    ManagerPageChangeListener(GoodsManagerFragment goodsmanagerfragment)
+    ManagerPageChangeListener(GoodsManagerFragment fragment)
     {
-        fragment = goodsmanagerfragment;
+        this.fragment = fragment;
     }
 }

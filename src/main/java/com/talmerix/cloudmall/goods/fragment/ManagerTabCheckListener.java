@@ -11,9 +11,9 @@ import com.zhjl.ling.cloudmall.R;
 class ManagerTabCheckListener implements CompoundButton.OnCheckedChangeListener {
     final GoodsManagerFragment fragment;
 
-    ManagerTabCheckListener(GoodsManagerFragment goodsmanagerfragment)
+    ManagerTabCheckListener(GoodsManagerFragment fragment)
     {
-        fragment = goodsmanagerfragment;
+        this.fragment = fragment;
     }
 
     /**

@@ -15,8 +15,8 @@ class SellGoodsDbUpdateListener implements DbUpdateListener {
 
     final SellGoodsFragment fragment;
 
-    SellGoodsDbUpdateListener(SellGoodsFragment sellgoodsfragment)
+    SellGoodsDbUpdateListener(SellGoodsFragment fragment)
     {
-        fragment = sellgoodsfragment;
+        this.fragment = fragment;
     }
 }

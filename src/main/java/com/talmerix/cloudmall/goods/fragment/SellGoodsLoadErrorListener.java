@@ -10,7 +10,7 @@ import com.zhjl.ling.cloudmall.R;
 class SellGoodsLoadErrorListener implements Response.ErrorListener
 {
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         // Both pull indicators stop so the list is not left spinning, and no page or list data
         // changes here.
@@ -26,8 +26,8 @@ class SellGoodsLoadErrorListener implements Response.ErrorListener
 
     final SellGoodsFragment fragment;
 
-    SellGoodsLoadErrorListener(SellGoodsFragment sellgoodsfragment)
+    SellGoodsLoadErrorListener(SellGoodsFragment fragment)
     {
-        fragment = sellgoodsfragment;
+        this.fragment = fragment;
     }
 }

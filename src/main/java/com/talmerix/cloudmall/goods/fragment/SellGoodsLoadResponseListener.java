@@ -16,9 +16,9 @@ class SellGoodsLoadResponseListener implements Response.Listener
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleResponse((JSONObject)obj);
+        handleResponse((JSONObject)response);
     }
 
     public void handleResponse(JSONObject jsonObject)
@@ -30,20 +30,20 @@ class SellGoodsLoadResponseListener implements Response.Listener
         fragment.listView.onRefreshComplete();
         fragment.listView.stopLoadMore();
         fragment.dismissDialog();
-        String s = jsonObject.optString("result");
+        String result = jsonObject.optString("result");
         // "0" means success. Any other value shows the server's message.
-        if("0".equals(s))
+        if("0".equals(result))
         {
             // optInt gives 0 when total is missing.
-            int i = jsonObject.optInt("total");// 修改总数量
-            fragment.listView.setmTotalItemCount(i);
+            int total = jsonObject.optInt("total");// 修改总数量
+            fragment.listView.setmTotalItemCount(total);
             ArrayList<GoodsVo> list = JsonVoParser.parseGoodsList(jsonObject);
             // A null list leaves the counts and the shown list unchanged.
             if(list != null)
             {
-                fragment.totalCount = i;
+                fragment.totalCount = total;
                 // 更新总数量
-                GoodsManagerFragment.sellGoodsCount = i;
+                GoodsManagerFragment.sellGoodsCount = total;
                 GoodsManagerFragment.updateTabCounts();
                 fragment.showGoods(list);
             }
@@ -55,8 +55,8 @@ class SellGoodsLoadResponseListener implements Response.Listener
 
     final SellGoodsFragment fragment;
 
-    SellGoodsLoadResponseListener(SellGoodsFragment sellgoodsfragment)
+    SellGoodsLoadResponseListener(SellGoodsFragment fragment)
     {
-        fragment = sellgoodsfragment;
+        this.fragment = fragment;
     }
 }

@@ -20,8 +20,8 @@ class SellGoodsNetworkErrorListener implements Response.ErrorListener {
 
     final SellGoodsFragment fragment;
 
-    SellGoodsNetworkErrorListener(SellGoodsFragment sellgoodsfragment)
+    SellGoodsNetworkErrorListener(SellGoodsFragment fragment)
     {
-        fragment = sellgoodsfragment;
+        this.fragment = fragment;
     }
 }

@@ -27,8 +27,8 @@ class SellGoodsPullListener implements DialogListener{
         fragment.searchGoods("103", keyword, page, false);
     }
 
-    SellGoodsPullListener(SellGoodsFragment sellgoodsfragment)
+    SellGoodsPullListener(SellGoodsFragment fragment)
     {
-        fragment = sellgoodsfragment;
+        this.fragment = fragment;
     }
 }

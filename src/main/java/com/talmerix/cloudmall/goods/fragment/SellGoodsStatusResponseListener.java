@@ -14,21 +14,21 @@ class SellGoodsStatusResponseListener implements Response.Listener
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleResponse((JSONObject)obj);
+        handleResponse((JSONObject)response);
     }
 
     public void handleResponse(JSONObject jsonObject)
     {
         LogUtils.log(jsonObject.toString());
         fragment.dismissDialog();
-        String s = jsonObject.optString("result");
-        if("0".equals(s))
+        String result = jsonObject.optString("result");
+        if("0".equals(result))
         {
             // On success the warehouse list reloads page 1 through the shared instance.
-            WarehouseGoodsFragment warehousegoodsfragment = WarehouseGoodsFragment.getInstance();
-            warehousegoodsfragment.reloadList();
+            WarehouseGoodsFragment warehouseFragment = WarehouseGoodsFragment.getInstance();
+            warehouseFragment.reloadList();
             int i = 0;
             // Removes only the first item with a matching id, and an empty goodsId matches
             // nothing. If nothing matches, the counts stay as they are.
@@ -36,8 +36,8 @@ class SellGoodsStatusResponseListener implements Response.Listener
             {
                 if(i >= fragment.goodsList.size())
                     break;
-                GoodsVo goodsvo = (GoodsVo)fragment.goodsList.get(i);
-                if(!TextUtils.isEmpty(goodsId) && goodsId.equals(goodsvo.getGoodsId()))
+                GoodsVo goods = fragment.goodsList.get(i);
+                if(!TextUtils.isEmpty(goodsId) && goodsId.equals(goods.getGoodsId()))
                 {
                     fragment.isRefreshing = true;
                     fragment.goodsList.remove(i);
@@ -48,8 +48,8 @@ class SellGoodsStatusResponseListener implements Response.Listener
                     GoodsManagerFragment.sellGoodsCount--;
                     fragment.totalCount--;
                     fragment.listView.setmTotalItemCount(GoodsManagerFragment.sellGoodsCount);
-                    goodsvo.setGoodsStatus("0");
-                    fragment.database.update(goodsvo, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getShopId()))).toString());
+                    goods.setGoodsStatus("0");
+                    fragment.database.update(goods, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goods.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goods.getShopId()))).toString());
                     break;
                 }
                 i++;
@@ -65,9 +65,9 @@ class SellGoodsStatusResponseListener implements Response.Listener
     private final String goodsId;
     final SellGoodsFragment fragment;
 
-    SellGoodsStatusResponseListener(SellGoodsFragment sellgoodsfragment, String s)
+    SellGoodsStatusResponseListener(SellGoodsFragment fragment, String goodsId)
     {
-        fragment = sellgoodsfragment;
-        goodsId = s;
+        this.fragment = fragment;
+        this.goodsId = goodsId;
     }
 }

@@ -12,18 +12,18 @@ class WarehouseItemLongClickListener implements AdapterView.OnItemLongClickListe
 	final WarehouseGoodsFragment fragment;
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long l)
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
     	// position - 1 skips the pull list's header row. The casts assume the ListView wraps a
     	// GoodsAdapter in a HeaderViewListAdapter.
-    	GoodsVo goodsVo = ((GoodsAdapter)((HeaderViewListAdapter)adapterview.getAdapter()).getWrappedAdapter()).getGoods(position - 1);
+    	GoodsVo goodsVo = ((GoodsAdapter)((HeaderViewListAdapter)parent.getAdapter()).getWrappedAdapter()).getGoods(position - 1);
         fragment.showDeleteDialog("\u5220\u9664\u5546\u54C1", "\u60A8\u786E\u5B9A\u5220\u9664\u6B64\u5546\u54C1\u5417\uFF1F", goodsVo);
         // Returning false leaves the long press unconsumed, so an item click can still follow.
         return false;
     }
 
-    WarehouseItemLongClickListener(WarehouseGoodsFragment warehousegoodsfragment)
+    WarehouseItemLongClickListener(WarehouseGoodsFragment fragment)
     {
-        fragment = warehousegoodsfragment;
+        this.fragment = fragment;
     }
 }

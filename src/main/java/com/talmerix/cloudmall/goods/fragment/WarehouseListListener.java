@@ -31,13 +31,13 @@ class WarehouseListListener implements Response.Listener
         fragment.dismissDialog();
         if ("0".equals(jsonObject.optString("result"))) {
             // optInt gives 0 when "total" is missing.
-            int i = jsonObject.optInt("total");
+            int total = jsonObject.optInt("total");
             // The same total is given to the list view and the fragment.
-            fragment.listView.setmTotalItemCount(i);
+            fragment.listView.setmTotalItemCount(total);
             ArrayList<GoodsVo> goodsList = JsonVoParser.parseGoodsList(jsonObject);
-            fragment.totalCount = i;
+            fragment.totalCount = total;
             // The static count is set before updateTabCounts so the tabs read the new value.
-            GoodsManagerFragment.warehouseGoodsCount = i;
+            GoodsManagerFragment.warehouseGoodsCount = total;
             GoodsManagerFragment.updateTabCounts();
             fragment.showGoods(goodsList);
         } else {
@@ -46,9 +46,9 @@ class WarehouseListListener implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleListResponse((JSONObject)obj);
+        handleListResponse((JSONObject)response);
     }
 
     final WarehouseGoodsFragment fragment;

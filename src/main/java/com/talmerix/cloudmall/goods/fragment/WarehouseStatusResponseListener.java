@@ -17,23 +17,23 @@ class WarehouseStatusResponseListener implements Response.Listener
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleResponse((JSONObject)obj);
+        handleResponse((JSONObject)response);
     }
 
     public void handleResponse(JSONObject jsonObject)
     {
         LogUtils.log(jsonObject.toString());
         fragment.dismissDialog();
-        String s = jsonObject.optString("result");
-        if("0".equals(s))
+        String result = jsonObject.optString("result");
+        if("0".equals(result))
         {
-            GoodsVo goodsvo;
+            GoodsVo goods;
             // 当操作成功时，刷新上一个Fragment；当失败时，仅提示
-            SellGoodsFragment sellgoodsfragment = SellGoodsFragment.getInstance();
-            sellgoodsfragment.refreshSearch();
-            sellgoodsfragment.requestPending = true;
+            SellGoodsFragment sellFragment = SellGoodsFragment.getInstance();
+            sellFragment.refreshSearch();
+            sellFragment.requestPending = true;
             int i = 0;
             do
             {
@@ -41,8 +41,8 @@ class WarehouseStatusResponseListener implements Response.Listener
                 // nothing. With no match, the counts stay as they are.
                 if(i >= fragment.goodsList.size())
                     break;
-                goodsvo = (GoodsVo)fragment.goodsList.get(i);
-                if(!TextUtils.isEmpty(goodsId) && goodsId.equals(goodsvo.getGoodsId()))
+                goods = fragment.goodsList.get(i);
+                if(!TextUtils.isEmpty(goodsId) && goodsId.equals(goods.getGoodsId()))
                 {
                     fragment.itemRemoved = true;
                     fragment.goodsList.remove(i);
@@ -51,8 +51,8 @@ class WarehouseStatusResponseListener implements Response.Listener
                     // sale), so the status '0' cache query no longer returns it.
                     GoodsManagerFragment.sellGoodsCount++;
                     GoodsManagerFragment.warehouseGoodsCount--;
-                    goodsvo.setGoodsStatus("1");
-                    fragment.db.update(goodsvo, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goodsvo.getShopId()))).toString());
+                    goods.setGoodsStatus("1");
+                    fragment.db.update(goods, (new StringBuilder("goodsId=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(goods.getGoodsId()))).append(" AND shopId=").append(DatabaseUtils.sqlEscapeString(String.valueOf(goods.getShopId()))).toString());
                     fragment.adapter.notifyDataSetChanged();
                     fragment.listView.setmTotalItemCount(GoodsManagerFragment.warehouseGoodsCount);
                     break;
@@ -72,9 +72,9 @@ class WarehouseStatusResponseListener implements Response.Listener
 
 	final WarehouseGoodsFragment fragment;
 
-    WarehouseStatusResponseListener(WarehouseGoodsFragment warehousegoodsfragment, String s)
+    WarehouseStatusResponseListener(WarehouseGoodsFragment fragment, String goodsId)
     {
-        fragment = warehousegoodsfragment;
-        goodsId = s;
+        this.fragment = fragment;
+        this.goodsId = goodsId;
     }
 }
