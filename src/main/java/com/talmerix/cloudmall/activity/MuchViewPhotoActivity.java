@@ -85,10 +85,10 @@ public class MuchViewPhotoActivity extends CloudMallBaseActivity {
 			finish();
 		} else {
 			switch (requestCode) {
-			// Request 0 is the camera, and -1 is RESULT_OK. The photo goes to the path
+			// Request 0 is the camera. The photo goes to the path
 			// createPhotoFile already added to photoPaths.
 			case 0:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					compressAndUpload();
 				} else {
 					photoPaths.remove(lastPhotoPath);
@@ -98,7 +98,7 @@ public class MuchViewPhotoActivity extends CloudMallBaseActivity {
 			// is spelled as the sender writes it.
 			case 1:
 				Log.i("111111", "a111");
-				if (intent != null && -1 == resultCode) {
+				if (intent != null && RESULT_OK == resultCode) {
 					selectedImageIds = (List<String>) intent.getExtras()
 							.getSerializable("imageId");
 					if (selectedImageIds.size() > 0) {

@@ -86,10 +86,10 @@ public class PhotoManagerActivity extends CloudMallBaseActivity {
 			finish();
 		} else {
 			switch (requestCode) {
-			// Request 0 is the camera, and -1 is RESULT_OK. The photo goes to the path
+			// Request 0 is the camera. The photo goes to the path
 			// createPhotoFile already added to photoPaths.
 			case 0:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					compressAndUpload();
 				} else {
 					photoPaths.remove(lastPhotoPath);
@@ -97,7 +97,7 @@ public class PhotoManagerActivity extends CloudMallBaseActivity {
 				break;
 			// Selected ids go back with result code 1, no matter what the caller requested.
 			case 1:
-				if (intent != null && -1 == resultCode) {
+				if (intent != null && RESULT_OK == resultCode) {
 					selectedImageIds = (List<String>) intent.getExtras()
 							.getSerializable("imageId");
 					if (selectedImageIds.size() > 0) {
