@@ -833,9 +833,9 @@ public class GoodsPublishActivity extends CloudMallBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. 1002 is the request code used when opening
+		// 1002 is the request code used when opening
 		// SelectStandardActivity.
-		if (requestCode == 1002 && resultCode == -1) {
+		if (requestCode == 1002 && resultCode == RESULT_OK) {
 			// The returned list is read as chosen specs at index 0, the attribute-name-to-values
 			// map at index 1 and all spec attributes at index 2. This is not the order onClick
 			// sends them in.
@@ -856,7 +856,7 @@ public class GoodsPublishActivity extends CloudMallBaseActivity implements
 				}
 				refreshStandardList();
 			}
-		} else if (requestCode == 1008 && resultCode == -1) {// 新添加图片
+		} else if (requestCode == 1008 && resultCode == RESULT_OK) {// 新添加图片
 
 			Bundle result = data.getExtras();
 			result.getString("filePaths");
@@ -866,7 +866,7 @@ public class GoodsPublishActivity extends CloudMallBaseActivity implements
 			pictureUrls.addAll(networkPaths);
 			pictureAdapter.notifyDataSetChanged();
 		} else if (requestCode == 1009) {// 编辑某项图片
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Bundle result = data.getExtras();
 				String filePaths = result.getString("filePaths");
 				result.getStringArrayList("networkList");
