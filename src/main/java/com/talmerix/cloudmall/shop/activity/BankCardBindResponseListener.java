@@ -1,5 +1,6 @@
 package com.talmerix.cloudmall.shop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.Response;
@@ -24,8 +25,8 @@ class BankCardBindResponseListener implements Response.Listener<JSONObject> {
 		
 		if("0".equals(response.optString("result"))){
 			Intent intent = activity.getIntent();
-			// -1 is RESULT_OK. The caller receives the intent this activity was started with.
-			activity.setResult(-1, intent);
+			// The caller receives the intent this activity was started with.
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}else{
 			ToastUtils.show(activity, response.optString("message"));

@@ -1,5 +1,7 @@
 package com.talmerix.cloudmall.shop.activity;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 import com.talmerix.cloudmall.utils.LogUtils;
 import com.talmerix.cloudmall.utils.ToastUtils;
@@ -18,8 +20,7 @@ class LoginPwdUpdateResponseListener implements Response.Listener<JSONObject> {
 		LogUtils.log(response.toString());
 		if ("0".equals(response.optString("result"))) {
 			ToastUtils.show(activity, "修改成功");
-			// -1 is RESULT_OK.
-			activity.setResult(-1, activity.getIntent());
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 		} else {
 			ToastUtils.show(activity, response.optString("message"));

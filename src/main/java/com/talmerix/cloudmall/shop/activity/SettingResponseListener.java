@@ -1,5 +1,7 @@
 package com.talmerix.cloudmall.shop.activity;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 import com.talmerix.cloudmall.utils.LogUtils;
 import com.talmerix.cloudmall.utils.ToastUtils;
@@ -29,7 +31,7 @@ class SettingResponseListener implements Response.Listener<JSONObject> {
 			activity.shopVo.setShopStatus(activity.shopStatus);
 			activity.shopVo.setIsRemind(activity.isRemind);
 			
-			activity.setResult(-1, activity.getIntent());
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 		} else {
 			ToastUtils.show(activity, response.optString("message"));
