@@ -171,9 +171,9 @@ public class LoadHomePageActivity extends CloudMallBaseActivity implements View.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_load_home_page);
-		// Mode 0 is MODE_PRIVATE. Prefs must exist before initViews, which reads the saved
+		// Prefs must exist before initViews, which reads the saved
 		// username.
-		prefs = getSharedPreferences("cloudmall_user", 0);
+		prefs = getSharedPreferences("cloudmall_user", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		initViews();
 	}

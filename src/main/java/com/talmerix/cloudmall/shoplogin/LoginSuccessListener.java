@@ -26,22 +26,22 @@ private final LoadHomePageActivity activity;
 	}
 
 	@Override
-	public void onResponse(JSONObject jsonobject) {
+	public void onResponse(JSONObject response) {
 		// The button is re-enabled before anything is parsed, so every outcome, including a JSON
 		// error, leaves login usable again.
 		activity.loginButton.setClickable(true);
 		activity.loginButton.setBackgroundResource(R.drawable.button_orange_selector);
 		
 		System.out.println("----LoadHomePageActivity.successListener()----"
-				+ jsonobject.toString());
-		LogUtils.log(jsonobject.toString());
+				+ response.toString());
+		LogUtils.log(response.toString());
 		
 		try {
 			if ("0"
-					.equals(jsonobject.optString("result"))) {
+					.equals(response.optString("result"))) {
 				activity.loadInfo = LoadInfoVo.getInstance();
 				activity.loadInfo = OrderJsonParser
-						.parseLoadInfo(jsonobject);
+						.parseLoadInfo(response);
 				activity.loadInfo.setUser(activity.username);
 				activity.loadInfo.setPassword(activity.password);
 
@@ -66,8 +66,8 @@ private final LoadHomePageActivity activity;
 				}
 
 			} else if ("1"
-					.equals(jsonobject.optString("result"))) {
-				ToastUtils.show(activity, jsonobject
+					.equals(response.optString("result"))) {
+				ToastUtils.show(activity, response
 						.getString("message"));
 
 			}

@@ -21,28 +21,28 @@ class PassSuccessListener implements Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject jsonobject) {
+	public void onResponse(JSONObject response) {
 		System.out.println("----SetWithdrawalPass:jsonobject.toString()----"
-				+ jsonobject.toString());
-		LogUtils.log(jsonobject.toString());
+				+ response.toString());
+		LogUtils.log(response.toString());
 		try {
-			if ("0".equals(jsonobject
+			if ("0".equals(response
 					.optString("result"))) {
-				ToastUtils.show(activity, jsonobject
+				ToastUtils.show(activity, response
 						.getString("message"));
 				Intent intent = new Intent();
 				intent.setClass(activity, MainActivity.class);
 				activity.startActivity(intent);
 				activity.finish();
-			} else if ("1".equals(jsonobject
+			} else if ("1".equals(response
 					.optString("result"))) {
-				ToastUtils.show(activity, jsonobject
+				ToastUtils.show(activity, response
 						.getString("message"));
 				activity.finish();
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }
