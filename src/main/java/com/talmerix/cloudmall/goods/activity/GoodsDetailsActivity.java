@@ -98,20 +98,20 @@ public class GoodsDetailsActivity extends CloudMallBaseActivity implements
 		// Expects at least three bitmaps: background, secondary progress and progress, in that
 		// order.
 		for (int i = 0; i < 3; i++) {
-			ShapeDrawable s = new ShapeDrawable(new RoundRectShape(toRectF,
+			ShapeDrawable shape = new ShapeDrawable(new RoundRectShape(toRectF,
 					null, null));
 			// REPEAT tiles the single star across the bar's width; CLAMP keeps it from tiling
 			// vertically.
-			BitmapShader b = new BitmapShader(bitmap[i], Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
-			s.getPaint().setShader(b);
+			BitmapShader shader = new BitmapShader(bitmap[i], Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+			shape.getPaint().setShader(shader);
 			
 			// Only the two progress layers are clipped from the left, so the RatingBar level shows
 			// a part of a star row. The background always shows in full.
-			ClipDrawable c = new ClipDrawable(s, Gravity.LEFT, ClipDrawable.HORIZONTAL);
+			ClipDrawable clip = new ClipDrawable(shape, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 			if(i==0){
-				layer[i] = s;
+				layer[i] = shape;
 			} else {
-				layer[i] = c;
+				layer[i] = clip;
 			}
 		}
 		LayerDrawable layerDrawable = new LayerDrawable(layer);
@@ -166,7 +166,7 @@ public class GoodsDetailsActivity extends CloudMallBaseActivity implements
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -377,8 +377,8 @@ public class GoodsDetailsActivity extends CloudMallBaseActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 	}
 
@@ -407,8 +407,8 @@ public class GoodsDetailsActivity extends CloudMallBaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Views must exist before initViews looks them up. initData comes after because the
 		// response writes into those views.
 		setContentView(R.layout.activity_goods_details);

@@ -34,10 +34,10 @@ class GoodsPublishErrorListener implements Response.ErrorListener {
 			activity.categoryTwoView.setTag("");
 			activity.categoryThreeView.setText("");
 			activity.categoryThreeView.setTag("");
-			View view1 = (View) activity.categoryTwoView.getParent();
-			View view2 = (View) activity.categoryThreeView.getParent();
-			view1.setVisibility(View.GONE);
-			view2.setVisibility(View.GONE);
+			View categoryTwoRow = (View) activity.categoryTwoView.getParent();
+			View categoryThreeRow = (View) activity.categoryThreeView.getParent();
+			categoryTwoRow.setVisibility(View.GONE);
+			categoryThreeRow.setVisibility(View.GONE);
 			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryOneProgress, null);
 		} else if ("categoryOneTag".equals(activity.currentCategoryTag)) {
 			activity.categoryTwoView.setText("");
@@ -46,14 +46,14 @@ class GoodsPublishErrorListener implements Response.ErrorListener {
 			activity.categoryThreeView.setTag("");
 			activity.categoryTwoList.clear();
 			activity.categoryThreeList.clear();
-			View view1 = (View) activity.categoryTwoView.getParent();
-			View view2 = (View) activity.categoryThreeView.getParent();
-			view1.setVisibility(View.GONE);
-			view2.setVisibility(View.GONE);
+			View categoryTwoRow = (View) activity.categoryTwoView.getParent();
+			View categoryThreeRow = (View) activity.categoryThreeView.getParent();
+			categoryTwoRow.setVisibility(View.GONE);
+			categoryThreeRow.setVisibility(View.GONE);
 			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryTwoProgress, null);
 		} else if ("categoryTwoTag".equals(activity.currentCategoryTag)) {
-			View view2 = (View) activity.categoryThreeView.getParent();
-			view2.setVisibility(View.GONE);
+			View categoryThreeRow = (View) activity.categoryThreeView.getParent();
+			categoryThreeRow.setVisibility(View.GONE);
 			activity.categoryThreeView.setText("");
 			activity.categoryThreeView.setTag("");
 			activity.categoryThreeList.clear();

@@ -78,13 +78,13 @@ class GoodsPublishItemClickListener implements AdapterView.OnItemClickListener {
 				activity.categoryTwoList.clear();
 				activity.categoryThreeList.clear();
 				// 有下级项则显示下级区，否则隐藏
-				View view1 = (View) activity.categoryTwoView.getParent();
+				View categoryTwoRow = (View) activity.categoryTwoView.getParent();
 				// Only "1" from getNext shows the next level's row; any other value, including
 				// null, hides it.
 				if ("1".equals(category.getNext())) {
-					view1.setVisibility(View.VISIBLE);
+					categoryTwoRow.setVisibility(View.VISIBLE);
 				} else {
-					view1.setVisibility(View.GONE);
+					categoryTwoRow.setVisibility(View.GONE);
 				}
 				activity.loadCategory("categoryTwoTag", category.getCatid());
 			} else if ("categoryTwoTag".equals(activity.currentCategoryTag)) {
@@ -93,11 +93,11 @@ class GoodsPublishItemClickListener implements AdapterView.OnItemClickListener {
 				activity.categoryThreeList.clear();
 
 				// 有下级项则显示下级区，否则隐藏
-				View view1 = (View) activity.categoryThreeView.getParent();
+				View categoryThreeRow = (View) activity.categoryThreeView.getParent();
 				if ("1".equals(category.getNext())) {
-					view1.setVisibility(View.VISIBLE);
+					categoryThreeRow.setVisibility(View.VISIBLE);
 				} else {
-					view1.setVisibility(View.GONE);
+					categoryThreeRow.setVisibility(View.GONE);
 				}
 				activity.loadCategory("categoryThreeTag", category.getCatid());
 			} else if ("categoryThreeTag".equals(activity.currentCategoryTag)) {

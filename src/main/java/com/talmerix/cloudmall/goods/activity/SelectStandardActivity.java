@@ -347,8 +347,8 @@ public class SelectStandardActivity extends CloudMallBaseActivity implements OnC
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_standard);
 		initViews();
 		initData();
