@@ -103,62 +103,62 @@ public class MainActivity extends CloudMallBaseActivity implements
 	 * 消息类型 1 为订单信息，状态 1:待付款, 2:待发货, 3:待收货
 	 * 消息类型 2、3 打开退款详情
 	 */
-	public void handleMessage(JSONObject obj) {
+	public void handleMessage(JSONObject message) {
 		try {
-			if (obj != null) {
-				LogUtils.log("轮循通知:"+obj.toString());
+			if (message != null) {
+				LogUtils.log("轮循通知:"+message.toString());
 				Intent intent = new Intent();
 				/** （当订单状态有为0时, 不转向新页面）*/
-				if (!"0".equals(obj.optString("status"))) {
+				if (!"0".equals(message.optString("status"))) {
 					// Message types 1, 2 and 3 all open the order tab (tabTitles[2]). For type 1,
 					// the status picks both the detail page and the radio button stored as the
 					// filter.
-					if("1".equals(obj.optString("message_type")) && "1".equals(obj.optString("status"))){
+					if("1".equals(message.optString("message_type")) && "1".equals(message.optString("status"))){
 						/** 消息类型：1代表订单信息 */
 						/** 订单状态：1代表待付款     */
 						intent.setClass(this, NoPayOrderdetail.class);
 						// The radio button id is stored as the value under search_order_status.
 						selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_not_pay);
-						intent.putExtra("orderData", obj.toString()); 
-						intent.putExtra("order_id", obj.optString("order_id"));
+						intent.putExtra("orderData", message.toString()); 
+						intent.putExtra("order_id", message.optString("order_id"));
 						intent.putExtra("TYPE", "not_pay");
 					}
-					else if("1".equals(obj.optString("message_type")) && "2".equals(obj.optString("status"))){
+					else if("1".equals(message.optString("message_type")) && "2".equals(message.optString("status"))){
 						/** 消息类型：1代表订单信息 */
 						/** 订单状态：2代表待发货 	  */
 						intent.setClass(this, WaitDeliveryOrderdetail.class);
 						selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_wait_delivery);
-						intent.putExtra("order_id", obj.optString("order_id"));
-						intent.putExtra("orderData", obj.toString()); 
+						intent.putExtra("order_id", message.optString("order_id"));
+						intent.putExtra("orderData", message.toString()); 
 						intent.putExtra("TYPE", "wait_delivery");
 					}
-					else if("1".equals(obj.optString("message_type")) && "3".equals(obj.optString("status"))){
+					else if("1".equals(message.optString("message_type")) && "3".equals(message.optString("status"))){
 						/** 消息类型：1代表订单信息 */
 						/** 订单状态：3代表待收货     */
 						intent.setClass(this, WaitReceiptOrderdetail.class);
 						selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_wait_receipt);
-						intent.putExtra("order_id", obj.optString("order_id"));
-						intent.putExtra("orderData", obj.toString()); 
+						intent.putExtra("order_id", message.optString("order_id"));
+						intent.putExtra("orderData", message.toString()); 
 						intent.putExtra("TYPE", "wait_receipt");
 					}
-					else if("3".equals(obj.optString("message_type"))){
+					else if("3".equals(message.optString("message_type"))){
 							selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_refund);
 							intent.setClass(this, RefundAndPriceDetail.class);
-							intent.putExtra("order_id", obj.optString("order_id"));
-							intent.putExtra("refund_id", obj.optString("refund_id"));
-							intent.putExtra("orderData", obj.toString());
+							intent.putExtra("order_id", message.optString("order_id"));
+							intent.putExtra("refund_id", message.optString("refund_id"));
+							intent.putExtra("orderData", message.toString());
 							intent.putExtra("TYPE","refund");
 					}							
-					else if("2".equals(obj.optString("message_type"))){
+					else if("2".equals(message.optString("message_type"))){
 							selectTab(tabTitles[2], R.id.search_order_status, R.id.rb_price);
 							intent.setClass(this, RefundAndPriceDetail.class);
-							intent.putExtra("order_id", obj.optString("order_id"));
-							intent.putExtra("orderData", obj.toString());
-							intent.putExtra("refund_id", obj.optString("refund_id"));
+							intent.putExtra("order_id", message.optString("order_id"));
+							intent.putExtra("orderData", message.toString());
+							intent.putExtra("refund_id", message.optString("refund_id"));
 							intent.putExtra("TYPE","price");
 					}
 				}			 
-				LogUtils.log(obj.toString());
+				LogUtils.log(message.toString());
 				if (intent.getComponent() != null) {
 					startActivity(intent);
 				}
@@ -281,7 +281,7 @@ public class MainActivity extends CloudMallBaseActivity implements
 			}
 		} else if(null !=msgObj){
 			try {
-				handleMessage(new JSONObject( msgObj.toString()));
+				handleMessage(new JSONObject(msgObj));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
