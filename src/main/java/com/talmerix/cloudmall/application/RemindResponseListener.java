@@ -33,7 +33,7 @@ import org.json.JSONObject;
 				final JSONObject msgObj = messagebody.optJSONObject(i);
 				// Notification.Builder.build() needs API 16; older devices take the constructor
 				// path.
-				if(Build.VERSION.SDK_INT >= 16){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 					app.showBuilderNotification(msgObj);
 				}
 				else{
