@@ -234,20 +234,20 @@ public class JsonVoParser {
 			JSONArray array = jsonObject.optJSONArray("list");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject obj = array.optJSONObject(i);
+					JSONObject item = array.optJSONObject(i);
 					GoodsVo vo = new GoodsVo();
 					// Shop id comes from the LoadInfoVo singleton, so parseLoadInfo must have
 					// filled it before this runs.
 					vo.setShopId(LoadInfoVo.getInstance().getUserid());
 					// getString throws when "id" is missing. That exception reaches the outer
 					// catch, which ends the loop but keeps the goods already added.
-					vo.setGoodsId(obj.getString("id"));
-					vo.setGoodsPicture(obj.optString("pic"));
-					vo.setGoodsIntro(obj.optString("subhead"));
-					vo.setGoodsName(obj.optString("name"));
+					vo.setGoodsId(item.getString("id"));
+					vo.setGoodsPicture(item.optString("pic"));
+					vo.setGoodsIntro(item.optString("subhead"));
+					vo.setGoodsName(item.optString("name"));
 					// Stock that is not a number is ignored, and the inventory keeps its default.
 					try {
-						vo.setGoodsInventory(Integer.parseInt(obj
+						vo.setGoodsInventory(Integer.parseInt(item
 								.optString("stock")));
 					} catch (NumberFormatException e) {
 
@@ -255,12 +255,12 @@ public class JsonVoParser {
 					try {
 						// getString throws JSONException rather than NumberFormatException when
 						// "price" is missing, so that case also ends the whole loop.
-						vo.setGoodsMarketPrice(Double.parseDouble(obj
+						vo.setGoodsMarketPrice(Double.parseDouble(item
 								.getString("price")));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
-					vo.setGoodsStatus(obj.optString("is_shelves"));
+					vo.setGoodsStatus(item.optString("is_shelves"));
 					result.add(vo);
 
 				}

@@ -28,8 +28,8 @@ public class OrderJsonParser {
 			if (array.length() > 0) {
 				for (int i = 0; i < array.length(); i++) {
 					WaitDeliveryVo vo = new WaitDeliveryVo();
-					JSONObject obj = array.optJSONObject(i);
-					JSONArray subArray = obj.optJSONArray("product");
+					JSONObject order = array.optJSONObject(i);
+					JSONArray subArray = order.optJSONArray("product");
 
 					ArrayList<OrderDetailProductVo> detailVos = new ArrayList<OrderDetailProductVo>();
 
@@ -50,17 +50,17 @@ public class OrderJsonParser {
 						detailVos.add(detailProductVo);
 					}
 
-					vo.setLogisticsNo(obj.optString("logistics_no"));
-					vo.setLogisticsName(obj.optString("logistics_name"));
-					vo.setStatusText(obj.optString("status_text"));
-					vo.setActualPay(obj.optString("actual_pay"));
-					vo.setSumprice(obj.optString("sumprice"));
-					vo.setOrderId(obj.optString("order_id"));
-					vo.setIslock(obj.optString("islock"));
-					vo.setLogisticsLowercase(obj
+					vo.setLogisticsNo(order.optString("logistics_no"));
+					vo.setLogisticsName(order.optString("logistics_name"));
+					vo.setStatusText(order.optString("status_text"));
+					vo.setActualPay(order.optString("actual_pay"));
+					vo.setSumprice(order.optString("sumprice"));
+					vo.setOrderId(order.optString("order_id"));
+					vo.setIslock(order.optString("islock"));
+					vo.setLogisticsLowercase(order
 							.optString("logistics_lowercase"));
-					vo.setInvoiceNo(obj.optString("invoice_no"));
-					vo.setProductNum(obj.optString("productNum"));
+					vo.setInvoiceNo(order.optString("invoice_no"));
+					vo.setProductNum(order.optString("productNum"));
 					vo.setDetailProductVos(detailVos);
 
 					result.add(vo);
@@ -148,27 +148,27 @@ public class OrderJsonParser {
 			ArrayList<RefundDetail> details = new ArrayList<RefundDetail>();
 			for (int i = 0; i < array.length(); i++) {
 				String info = "";
-				JSONObject object2 = array.optJSONObject(i);
+				JSONObject detail = array.optJSONObject(i);
 				RefundDetail refundDetail = new RefundDetail();
 				// Type "1" carries info as a plain string. Any other type carries an array, which
 				// is joined with commas, so ["a","b"] becomes "a,b".
-				if ("1".equals(object2.optString("type"))) {
-					refundDetail.setInfo(object2.optString("info"));
+				if ("1".equals(detail.optString("type"))) {
+					refundDetail.setInfo(detail.optString("info"));
 				} else {
-					for (int j = 0; j < object2.optJSONArray("info").length(); j++) {
-						String str = object2.optJSONArray("info").getString(j);
+					for (int j = 0; j < detail.optJSONArray("info").length(); j++) {
+						String part = detail.optJSONArray("info").getString(j);
 
 						if (j == 0) {
-							info = info + str;
+							info = info + part;
 						} else {
-							info = info + "," + str;
+							info = info + "," + part;
 						}
 					}
 					refundDetail.setInfo(info);
 				}
 
-				refundDetail.setField(object2.optString("field"));
-				refundDetail.setType(object2.optString("type"));
+				refundDetail.setField(detail.optString("field"));
+				refundDetail.setType(detail.optString("type"));
 				details.add(refundDetail);
 			}
 
@@ -208,19 +208,19 @@ public class OrderJsonParser {
 
 	public static OrderDetailVo parseOrderDetail(JSONObject json) {
 		OrderDetailVo vo = new OrderDetailVo();
-		JSONObject json2 = json.optJSONObject("order_detail");
+		JSONObject orderDetail = json.optJSONObject("order_detail");
 		try {
-			vo.setCreateTime(json2.optString("create_time"));
-			vo.setStatusText(json2.optString("status_text"));
-			vo.setBuyer(json2.optString("buyer"));
-			vo.setPayStatusText(json2.optString("pay_status_text"));
-			vo.setOrderId(json2.optString("order_id"));
+			vo.setCreateTime(orderDetail.optString("create_time"));
+			vo.setStatusText(orderDetail.optString("status_text"));
+			vo.setBuyer(orderDetail.optString("buyer"));
+			vo.setPayStatusText(orderDetail.optString("pay_status_text"));
+			vo.setOrderId(orderDetail.optString("order_id"));
 
 			OrderDetailProductVo productVo = new OrderDetailProductVo();
 
 			// If "product" is missing, the header fields stay filled but no product vo is
 			// attached.
-			JSONObject subObject = json2.optJSONObject("product");
+			JSONObject subObject = orderDetail.optJSONObject("product");
 
 			productVo.setName(subObject.optString("name"));
 			productVo.setNum(subObject.optString("num"));

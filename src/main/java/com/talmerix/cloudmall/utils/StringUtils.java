@@ -22,19 +22,19 @@ public final class StringUtils {
 	}
 
 	public static Boolean isPhoneNumber(String mobiles) {
-		Boolean flag = false;
+		Boolean matches = false;
 		try {
 			// Accepts exactly 11 digits: 13x, 15x except 154, or 180/185-189, followed by 8 more
 			// digits. For example, "13800000000" matches.
 			Pattern p = Pattern
 					.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
 			Matcher m = p.matcher(mobiles);
-			flag = m.matches();
+			matches = m.matches();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return flag;
+		return matches;
 	}
 
 	public static Boolean isInteger(String src) {
@@ -68,7 +68,7 @@ public final class StringUtils {
 	 * 检查输入的字符是否含有Html标签
 	 */
 	public static boolean containsHtmlTag(String str) {
-		boolean flag = false;
+		boolean hasTag = false;
 		if (!TextUtils.isEmpty(str)) {
 
 			int begin = str.trim().indexOf("<");// 第一个<的位置
@@ -77,12 +77,12 @@ public final class StringUtils {
 			// Returns true whenever some '<' comes before the last '>'. For example, "1 < 2 > 0"
 			// counts as containing a tag.
 			if (begin >= 0 && end > 0 && end > begin) { // 有标签
-				flag = true;
+				hasTag = true;
 			}
 
 		}
 
-		return flag;
+		return hasTag;
 
 	}
 
