@@ -82,27 +82,26 @@ public class OrderJsonParser {
 			JSONObject json) {
 		WaitDeliveryDetailsVo vo = new WaitDeliveryDetailsVo();
 		try {
-			vo.setPaymentText(json.optString("payment_text").toString());
-			vo.setPaymentName(json.optString("payment_name").toString());
-			vo.setDes(json.optString("des").toString());
-			vo.setInvoiceTitle(json.optString("invoice_title").toString());
-			vo.setStatus(json.optString("status").toString());
-			vo.setOrderStatus(json.optString("status").toString());
-			vo.setConsignee(json.optString("consignee").toString());
-			vo.setOrderId(json.optString("order_id").toString());
-			vo.setPayStatus(json.optString("pay_status").toString());
-			vo.setConsigneeMobile(json.optString("consignee_mobile").toString());
-			vo.setBuyer(json.optString("buyer").toString());
-			vo.setCreateTime(json.optString("create_time").toString());
-			vo.setConsigneeAddress(json.optString("consignee_address")
-					.toString());
-			vo.setEndhour(json.optString("endhour").toString());
-			vo.setEndday(json.optString("endday").toString());
-			vo.setTotalPrice(json.optString("total_price").toString());
-			vo.setLogisticsPrice(json.optString("logistics_price").toString());
-			vo.setIsInvoice(json.optString("is_invoice").toString());
-			vo.setInvoiceTitle(json.optString("invoice_title").toString());
-			vo.setInvoiceCon(json.optString("invoice_con").toString());
+			vo.setPaymentText(json.optString("payment_text"));
+			vo.setPaymentName(json.optString("payment_name"));
+			vo.setDes(json.optString("des"));
+			vo.setInvoiceTitle(json.optString("invoice_title"));
+			vo.setStatus(json.optString("status"));
+			vo.setOrderStatus(json.optString("status"));
+			vo.setConsignee(json.optString("consignee"));
+			vo.setOrderId(json.optString("order_id"));
+			vo.setPayStatus(json.optString("pay_status"));
+			vo.setConsigneeMobile(json.optString("consignee_mobile"));
+			vo.setBuyer(json.optString("buyer"));
+			vo.setCreateTime(json.optString("create_time"));
+			vo.setConsigneeAddress(json.optString("consignee_address"));
+			vo.setEndhour(json.optString("endhour"));
+			vo.setEndday(json.optString("endday"));
+			vo.setTotalPrice(json.optString("total_price"));
+			vo.setLogisticsPrice(json.optString("logistics_price"));
+			vo.setIsInvoice(json.optString("is_invoice"));
+			vo.setInvoiceTitle(json.optString("invoice_title"));
+			vo.setInvoiceCon(json.optString("invoice_con"));
 
 			JSONArray array = json.optJSONArray("proinfo");
 
