@@ -19,18 +19,18 @@ class ApkDownloadCallback extends AjaxCallBack<File> {
 	}
 
 	/**
-	 * Clears notification 0, then installs from the fixed save path rather than from t.
+	 * Clears notification 0, then installs from the fixed save path rather than from file.
 	 */
-	public void handleDownloaded(File t) {
-		super.onSuccess(t);
+	public void handleDownloaded(File file) {
+		super.onSuccess(file);
 		downloader.notificationManager.cancel(0);
-		String dbName = android.os.Environment.getExternalStorageDirectory()
+		String apkPath = android.os.Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
 				+ File.separator
 				+ "Vicinity/APK"
 				+ File.separator
 				+ "vicinity.apk";
-		ApkDownloader.installApk(context, dbName);
+		ApkDownloader.installApk(context, apkPath);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class ApkDownloadCallback extends AjaxCallBack<File> {
 	}
 
 	@Override
-	public void onSuccess(File t) {
-		handleDownloaded(t);
+	public void onSuccess(File file) {
+		handleDownloaded(file);
 	}
 }
