@@ -318,7 +318,7 @@ public class SelectStandardActivity extends CloudMallBaseActivity implements OnC
 					String field = "";
 					StringBuffer buffer = new StringBuffer();
 					for(int k=0;k<attrAdapters.get(i).getCheckedAttrs().size();k++){
-						StandardAttrVo vo = (StandardAttrVo) attrAdapters.get(i).getCheckedAttrs().get(k);
+						StandardAttrVo vo = attrAdapters.get(i).getCheckedAttrs().get(k);
 						// The map key is the field of the first checked attribute. The value joins
 						// all checked values with commas, for example "red,blue".
 						if(k==0){
