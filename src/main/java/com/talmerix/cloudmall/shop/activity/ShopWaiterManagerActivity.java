@@ -85,8 +85,8 @@ public class ShopWaiterManagerActivity extends CloudMallBaseActivity implements 
 			jsonRequest.put("shopid", LoadInfoVo.getInstance().getUserid()); // 平台店铺编码
 			jsonRequest.put("user", LoadInfoVo.getInstance().getUser()); // 平台用户名
 			jsonRequest.put("id", vo.getWaiterId()); //店小二编码
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}// 请求参数
 
 		LogUtils.log("请求URL", URL);
@@ -239,8 +239,8 @@ public class ShopWaiterManagerActivity extends CloudMallBaseActivity implements 
 			jsonRequest.put("user", LoadInfoVo.getInstance().getUser()); // 平台用户名
 			// Only the first page is ever requested here.
 			jsonRequest.put("page", "1"); // 当前页数
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}// 请求参数
 
 		LogUtils.log("URL:" + URL + "参数：" + jsonRequest.toString());

@@ -306,10 +306,10 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 			startActivity(new Intent(getActivity(), ShopStatisticsActivity.class));
 			break;
 		case R.id.rl_security:
-			Intent intent1 = new Intent(getActivity(),
+			Intent securityIntent = new Intent(getActivity(),
 					ShopSecuritySetActivity.class);
-			intent1.putExtra("shopInfo", shopVo);
-			startActivity(intent1);
+			securityIntent.putExtra("shopInfo", shopVo);
+			startActivity(securityIntent);
 			break;
 		case R.id.rl_waiter_seting:
 			startActivityForResult(new Intent(getActivity(),
@@ -329,10 +329,10 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 				ToastUtils.show(getActivity(), "账户余额低于100元不能提款!");
 				return;
 			}
-			Intent intent2 = new Intent(getActivity(),
+			Intent drawMoneyIntent = new Intent(getActivity(),
 					ShopDrawmoneyOneActivity.class);
-			intent2.putExtra("shopInfo", shopVo);
-			startActivity(intent2);
+			drawMoneyIntent.putExtra("shopInfo", shopVo);
+			startActivity(drawMoneyIntent);
 			break;
 		case R.id.btn_logout:
 			showLogoutDialog();
