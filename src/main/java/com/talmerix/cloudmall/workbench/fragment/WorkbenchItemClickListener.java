@@ -65,19 +65,19 @@ class WorkbenchItemClickListener implements AdapterView.OnItemClickListener {
 						R.id.search_order_status, R.id.rb_price);
 				break;
 			case 107:// 已完成
-				Intent intent2=new Intent(fragment.getActivity(),FinishOrderActivity.class);
-				intent2.putExtra("value", value);
-				fragment.startActivity(intent2);
+				Intent finishedOrdersIntent=new Intent(fragment.getActivity(),FinishOrderActivity.class);
+				finishedOrdersIntent.putExtra("value", value);
+				fragment.startActivity(finishedOrdersIntent);
 				break;
 			case 108:// 今日营收
-				Intent intent3=new Intent(fragment.getActivity(),RevenueByTodayActivity.class);
-				intent3.putExtra("value", value);
-				fragment.startActivity(intent3);
+				Intent todayRevenueIntent=new Intent(fragment.getActivity(),RevenueByTodayActivity.class);
+				todayRevenueIntent.putExtra("value", value);
+				fragment.startActivity(todayRevenueIntent);
 				break;
 			case 109:// 昨日营收
-				Intent intent4=new Intent(fragment.getActivity(),RevenueByYesterdayActivity.class);
-				intent4.putExtra("value", value);
-				fragment.startActivity(intent4);
+				Intent yesterdayRevenueIntent=new Intent(fragment.getActivity(),RevenueByYesterdayActivity.class);
+				yesterdayRevenueIntent.putExtra("value", value);
+				fragment.startActivity(yesterdayRevenueIntent);
 				break;
 			}
 		}
