@@ -91,26 +91,26 @@ class CategoryResponseListener implements Response.Listener {
 			activity.categoryTwoList = data;
 			activity.categoryTwoView.setEnabled(true);
 			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryTwoProgress, R.drawable.arrow_triangle_down);
-			View parent1 = (View) activity.categoryTwoView.getParent();
+			View categoryTwoRow = (View) activity.categoryTwoView.getParent();
 			if (activity.categoryTwoList != null && activity.categoryTwoList.size() > 0) {
-				parent1.setVisibility(View.VISIBLE);
+				categoryTwoRow.setVisibility(View.VISIBLE);
 			} else {
-				parent1.setVisibility(View.GONE);
+				categoryTwoRow.setVisibility(View.GONE);
 			}
 			// Loading level two always hides level three's row; it reappears only after a
 			// level-three response with data.
-			View parent2 = (View) activity.categoryThreeView.getParent();
-			parent2.setVisibility(View.GONE);
+			View categoryThreeRow = (View) activity.categoryThreeView.getParent();
+			categoryThreeRow.setVisibility(View.GONE);
 		} else if ("categoryThreeTag".equals(categoryTag)) {
 			// 三级分类
 			activity.categoryThreeList = data;
 			activity.categoryThreeView.setEnabled(true);
 			KeyboardUtils.stopLoadingAnimation(activity.context, activity.categoryThreeProgress, R.drawable.arrow_triangle_down);
-			View parent3 = (View) activity.categoryThreeView.getParent();
+			View categoryThreeRow = (View) activity.categoryThreeView.getParent();
 			if (activity.categoryThreeList != null && activity.categoryThreeList.size() > 0) {
-				parent3.setVisibility(View.VISIBLE);
+				categoryThreeRow.setVisibility(View.VISIBLE);
 			} else {
-				parent3.setVisibility(View.GONE);
+				categoryThreeRow.setVisibility(View.GONE);
 			}
 		}
 
