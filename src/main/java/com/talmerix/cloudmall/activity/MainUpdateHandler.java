@@ -77,41 +77,41 @@ class MainUpdateHandler extends Handler {
 		case 5:
 			// 有新版本更新
 			activity.savedBundle = (Bundle) msg.obj;
-			final Map updateInfo5 = (Map) activity.savedBundle
+			final Map forceUpdateInfo = (Map) activity.savedBundle
 					.getSerializable("map_updateinfo");
-			Map detail5 = (Map) activity.savedBundle.getSerializable("map_detail");
-			View view5 = inflater.inflate(R.layout.layout_custom_update_dialog,
+			Map forceDetail = (Map) activity.savedBundle.getSerializable("map_detail");
+			View forceView = inflater.inflate(R.layout.layout_custom_update_dialog,
 					null);
-			AlertDialog.Builder builder5 = new AlertDialog.Builder(
+			AlertDialog.Builder forceBuilder = new AlertDialog.Builder(
 					activity.context);
-			builder5.setView(view5);
-			final AlertDialog dialog5 = builder5.create();
-			dialog5.setCancelable(false);
+			forceBuilder.setView(forceView);
+			final AlertDialog forceDialog = forceBuilder.create();
+			forceDialog.setCancelable(false);
 
-			TextView txVersion5 = (TextView) view5
+			TextView txForceVersion = (TextView) forceView
 					.findViewById(R.id.tx_versionnum);
-			txVersion5.setText("检测到新版本:V" + updateInfo5.get("versionNo").toString()
+			txForceVersion.setText("检测到新版本:V" + forceUpdateInfo.get("versionNo").toString()
 					+ ",是否更新?");
 
-			TextView txdetail5 = (TextView) view5.findViewById(R.id.tx_desc);
+			TextView txForceDetail = (TextView) forceView.findViewById(R.id.tx_desc);
 
-			String description5 = "";
+			String forceDescription = "";
 
-			for (int i = 0; i < detail5.size(); i++) {
-				if (i == detail5.size() - 1) {
-					description5 += detail5.get(String.valueOf(i));
+			for (int i = 0; i < forceDetail.size(); i++) {
+				if (i == forceDetail.size() - 1) {
+					forceDescription += forceDetail.get(String.valueOf(i));
 				} else {
-					description5 += detail5.get(String.valueOf(i)) + "\n";
+					forceDescription += forceDetail.get(String.valueOf(i)) + "\n";
 				}
 
 			}
-			txdetail5.setText(description5);
+			txForceDetail.setText(forceDescription);
 
-			view5.findViewById(R.id.btn_ok).setOnClickListener(
-					new UpdateStartListener(this, dialog5, updateInfo5));
-			view5.findViewById(R.id.btn_cancle).setOnClickListener(
-					new UpdateCancelListener(this, dialog5));
-			dialog5.show();
+			forceView.findViewById(R.id.btn_ok).setOnClickListener(
+					new UpdateStartListener(this, forceDialog, forceUpdateInfo));
+			forceView.findViewById(R.id.btn_cancle).setOnClickListener(
+					new UpdateCancelListener(this, forceDialog));
+			forceDialog.show();
 			break;
 		case 4:
 			// 停止更新服务
