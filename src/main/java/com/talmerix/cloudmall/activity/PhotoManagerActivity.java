@@ -142,34 +142,31 @@ public class PhotoManagerActivity extends CloudMallBaseActivity {
 			files.add(file);
 			Bitmap bitmap = PhotoUtils.decodeBitmap(photoPaths.get(i)
 					.toString());
+			if (bitmap == null) {
+				ToastUtils.show(context, "图片无效请重新选择图片");
+				return;
+			}
 			FileOutputStream out = null;
 			try {
 				out = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-			}
-			if (bitmap == null || out == null) {
 				ToastUtils.show(context, "图片无效请重新选择图片");
-				closeQuietly(out);
 				return;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-			closeQuietly(out);
 		}
 		PhotoManagerUploadThread uploadThread = new PhotoManagerUploadThread(this, files);
 		// The upload runs on a pool thread, not the UI thread.
 		ThreadPoolManager.getInstance().execute(uploadThread);
-	}
-
-	private static void closeQuietly(FileOutputStream out) {
-		if (out == null) {
-			return;
-		}
-		try {
-			out.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 
 	/**
