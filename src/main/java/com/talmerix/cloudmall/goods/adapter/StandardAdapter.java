@@ -73,11 +73,12 @@ public class StandardAdapter extends BaseAdapter {
 		if (convertView == null) {
 			
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_standard, null);
-			// The row index is kept on the row view. StandardTextWatcher reads it from the edit
-			// box's parent, so the edit boxes must be direct children of this root view.
-			convertView.setTag(R.id.attr_index, position);
 			convertView.findFocus();
 		} 
+		// The row index is kept on the row view, set again when a recycled row is bound.
+		// StandardTextWatcher reads it from the edit box's parent, so the edit boxes must be
+		// direct children of this root view.
+		convertView.setTag(R.id.attr_index, position);
 		
 		TextView standardText = (TextView) convertView.findViewById(R.id.tv_goods_standard);
 		EditText inventoryEdit = (EditText) convertView.findViewById(R.id.et_standard_inventory);
