@@ -140,6 +140,12 @@ public class OrderListsTest extends ShopTestCase {
 		ListView lv = toDeliver.getRefreshableView();
 		assertEquals(((WaitDeliveryVo) lv.getItemAtPosition(lv.getHeaderViewsCount() + 11)).getOrderId(),
 				nextStarted().getStringExtra("order_id"));
+		// a search by mobile from the second page starts again at page one
+		chooseSearchType(WaitDeliveryFragment.getInstance().getView(), "手机号");
+		TextView box = WaitDeliveryFragment.getInstance().getView().findViewById(R.id.edt_search);
+		box.setText("13900139003");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> orderIds(toDeliver).equals(Set.of("201612150003")));
 
 		click(main, R.id.rb_not_pay);
 		PullToRefreshListView unpaid = list(NotPayFragment.getSharedInstance().getView());

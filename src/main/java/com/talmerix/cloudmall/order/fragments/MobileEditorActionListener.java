@@ -23,8 +23,10 @@ class MobileEditorActionListener implements TextView.OnEditorActionListener {
 			if (event == null || (itemListener.waitDeliveryFragment.toggleCount % 2) == 0) {
 				itemListener.waitDeliveryFragment.beginContent = itemListener.waitDeliveryFragment.searchEditText
 						.getText().toString();
-				// page, offset and showMessage are left as they are, so this search keeps the
-				// current paging state.
+				// A new number restarts paging at page one.
+				itemListener.waitDeliveryFragment.page = 1;
+				itemListener.waitDeliveryFragment.offset = 0;
+				itemListener.waitDeliveryFragment.showMessage = true;
 				itemListener.waitDeliveryFragment.searchOrders();
 				KeyboardUtils
 						.hideKeyboard(itemListener.waitDeliveryFragment.getActivity());

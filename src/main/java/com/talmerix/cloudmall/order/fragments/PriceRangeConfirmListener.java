@@ -13,8 +13,8 @@ class PriceRangeConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * The price texts are taken as typed, empty ones included. page, offset and needRefresh are
-     * left as they are, so their current values decide whether results replace or append.
+     * The price texts are taken as typed, empty ones included. The search restarts at page 1 with
+     * needRefresh set, so its results replace the list.
      */
     public void onClick(View v) {
         fragment.startContent = fragment.startPriceEdit.getText().toString();
@@ -24,6 +24,9 @@ class PriceRangeConfirmListener implements View.OnClickListener {
                 .append("元搜索").toString());
 
         //进行搜索
+        fragment.page = 1;
+        fragment.offset = 0;
+        fragment.needRefresh = true;
         fragment.requestSearch();
         fragment.priceDialog.dismiss();
     }

@@ -25,6 +25,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			
 			owner.fragment.startContent = owner.fragment.searchEdit.getText().toString();
+			owner.fragment.page = 1;
+			owner.fragment.offset = 0;
+			owner.fragment.needRefresh = true;
 			owner.fragment.requestSearch();
 			KeyboardUtils.hideKeyboard(owner.fragment.getActivity());
 			consumed = true;
