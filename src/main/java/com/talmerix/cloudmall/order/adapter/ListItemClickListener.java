@@ -22,7 +22,7 @@ class ListItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("TYPE", "wait_delivery");
         intent.putExtra("order_id", owner.orders.get(position).getOrderId());
-        intent.putExtra("pid", owner.pids.get(position));
+        intent.putExtra("pid", owner.orders.get(position).getDetailProductVos().get(0).getPid());
         intent.setClass(owner.context, WaitDeliveryOrderdetail.class);
         owner.context.startActivity(intent);
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.talmerix.cloudmall.order.NoPayOrderdetail;
 
 /**
- * Handles a row click for an unpaid order. It sends the same extras as ProductSelectCallback: TYPE
- * "not_pay", the pids entry at position and that order's id.
+ * Handles a row click for an unpaid order. It sends TYPE "not_pay", the pid of the order's first
+ * product and the order's id.
  */
 class NoPayOrderClickListener implements android.view.View.OnClickListener {
 
@@ -24,7 +24,7 @@ class NoPayOrderClickListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, NoPayOrderdetail.class);
 		intent.putExtra("TYPE", "not_pay");
-		intent.putExtra("pid", adapter.pids.get(position));
+		intent.putExtra("pid", adapter.orders.get(position).getDetailProductVos().get(0).getPid());
 		intent.putExtra("order_id", adapter.orders.get(position).getOrderId());
 		adapter.context.startActivity(intent);
 		

@@ -6,8 +6,8 @@ import com.talmerix.cloudmall.order.WaitDeliveryOrderdetail;
 import com.talmerix.cloudmall.vo.OrderDetailProductVo;
 
 /**
- * Handles a product tap inside an order row. The product argument is not read; the order id and
- * pid come from the captured row position. Locked orders (islock other than "0") also send
+ * Handles a product tap inside an order row. The order id comes from the captured row position
+ * and the pid from the tapped product. Locked orders (islock other than "0") also send
  * IsLock="true".
  */
 class ProductClickHandler2 implements OnProductSelectListener {
@@ -25,8 +25,7 @@ class ProductClickHandler2 implements OnProductSelectListener {
             Intent intent = new Intent();
             intent.putExtra("TYPE", "wait_delivery");
             intent.putExtra("order_id", owner.orders.get(position).getOrderId());
-            // pids is indexed by order row here, although it holds one entry per product.
-            intent.putExtra("pid", owner.pids.get(position));
+            intent.putExtra("pid", product.getPid());
             intent.setClass(owner.context, WaitDeliveryOrderdetail.class);
             owner.context.startActivity(intent);
         } else {
@@ -34,7 +33,7 @@ class ProductClickHandler2 implements OnProductSelectListener {
             intent.putExtra("TYPE", "wait_delivery");
             intent.putExtra("order_id", owner.orders.get(position).getOrderId());
             intent.putExtra("IsLock", "true");
-            intent.putExtra("pid", owner.pids.get(position));
+            intent.putExtra("pid", product.getPid());
             intent.setClass(owner.context, WaitDeliveryOrderdetail.class);
             owner.context.startActivity(intent);
         }

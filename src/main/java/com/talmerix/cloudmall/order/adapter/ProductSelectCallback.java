@@ -6,8 +6,8 @@ import com.talmerix.cloudmall.order.NoPayOrderdetail;
 import com.talmerix.cloudmall.vo.OrderDetailProductVo;
 
 /**
- * Opens NoPayOrderdetail with TYPE "not_pay", the order id at position and the pids entry at the
- * same index. The product argument is not used.
+ * Opens NoPayOrderdetail with TYPE "not_pay", the order id at position and the tapped product's
+ * pid.
  */
 class ProductSelectCallback implements OnProductSelectListener {
 
@@ -26,7 +26,7 @@ class ProductSelectCallback implements OnProductSelectListener {
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, NoPayOrderdetail.class);
 		intent.putExtra("TYPE", "not_pay");
-		intent.putExtra("pid", adapter.pids.get(position));
+		intent.putExtra("pid", product.getPid());
 		intent.putExtra("order_id", adapter.orders.get(position).getOrderId());
 		adapter.context.startActivity(intent);
 	}

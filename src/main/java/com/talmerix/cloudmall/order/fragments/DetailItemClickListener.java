@@ -19,14 +19,13 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Row position indexes orders and categoryNames alike. categoryNames has one entry per
-		// product, so with multi-product orders a row can get another order's pid.
+		// The pid is that of the tapped order's first product.
 		Intent intent = new Intent();
 		intent.putExtra("TYPE", "wait_delivery");
 		intent.putExtra("order_id",
 				listListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				listListener.fragment.categoryNames.get(position - 1));
+				listListener.fragment.orders.get(position - 1).getDetailProductVos().get(0).getPid());
 		intent.setClass(listListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		listListener.fragment.startActivity(intent);

@@ -19,14 +19,13 @@ class DetailItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The pid is read by row position, though categoryNames holds one pid for every product of
-		// every order.
+		// The pid is that of the tapped order's first product.
 		Intent intent = new Intent();
 		intent.putExtra("TYPE", "wait_delivery");
 		intent.putExtra("order_id",
 				listListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				listListener.fragment.categoryNames.get(position - 1));
+				listListener.fragment.orders.get(position - 1).getDetailProductVos().get(0).getPid());
 		intent.setClass(listListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		listListener.fragment.startActivity(intent);

@@ -18,8 +18,7 @@ class NotPayItemClickListener implements
 	}
 
 	/**
-	 * Opens the order detail screen. pid and order_id are both looked up by position, in pids and
-	 * in orders.
+	 * Opens the order detail screen for the order at position, with the pid of its first product.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -27,7 +26,7 @@ class NotPayItemClickListener implements
 		Intent intent = new Intent();
 		intent.setClass(this.owner.fragment.getActivity(), NoPayOrderdetail.class);
 		intent.putExtra("TYPE", "not_pay");
-		intent.putExtra("pid", this.owner.fragment.pids.get(position - 1));
+		intent.putExtra("pid", this.owner.fragment.orders.get(position - 1).getDetailProductVos().get(0).getPid());
 		intent.putExtra("order_id", this.owner.fragment.orders.get(position - 1).getOrderId());
 		this.owner.fragment.startActivity(intent);
 	}

@@ -41,12 +41,13 @@ class NotPayResponseListener
 				if (this.fragment.keepSearchType) {
 					this.fragment.orders = OrderJsonParser
 							.parseWaitDeliveries(response);
+					this.fragment.pids.clear();
 				}
-				// pids only grows, with one entry per product of every parsed order. It is not
-				// cleared here.
-				for (int i = 0; i < this.fragment.orders.size(); i++) {
-					for (int j = 0; j < this.fragment.orders.get(i).getDetailProductVos().size(); j++) {
-						this.fragment.pids.add(((OrderDetailProductVo) this.fragment.orders.get(i)
+				// One entry per product of this page's orders, after those of the pages before.
+				ArrayList<WaitDeliveryVo> pageOrders = OrderJsonParser.parseWaitDeliveries(response);
+				for (int i = 0; i < pageOrders.size(); i++) {
+					for (int j = 0; j < pageOrders.get(i).getDetailProductVos().size(); j++) {
+						this.fragment.pids.add(((OrderDetailProductVo) pageOrders.get(i)
 								.getDetailProductVos().get(j)).getPid());
 					}
 				}

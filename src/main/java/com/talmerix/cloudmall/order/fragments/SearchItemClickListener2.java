@@ -20,12 +20,11 @@ class SearchItemClickListener2 implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id_long) {
-        // The pid and the order id are read at the same position in two separate lists, so
-        // position must be valid in both pids and orders.
+        // The pid is that of the tapped order's first product.
         Intent intent = new Intent();
         intent.setClass(this.owner.fragment.getActivity(), NoPayOrderdetail.class);
         intent.putExtra("TYPE", "not_pay");
-        intent.putExtra("pid", this.owner.fragment.pids.get(position - 1));
+        intent.putExtra("pid", this.owner.fragment.orders.get(position - 1).getDetailProductVos().get(0).getPid());
         intent.putExtra("order_id", this.owner.fragment.orders.get(position - 1).getOrderId());
         this.owner.fragment.startActivity(intent);
     }

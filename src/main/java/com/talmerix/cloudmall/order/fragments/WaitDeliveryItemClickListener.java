@@ -18,8 +18,7 @@ class WaitDeliveryItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Position indexes both orders and categoryNames. categoryNames holds one pid per product, so
-	 * pids match rows only when each earlier order has exactly one product.
+	 * Position indexes orders; the pid is that of the tapped order's first product.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -28,7 +27,7 @@ class WaitDeliveryItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("order_id",
 				searchListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				searchListener.fragment.categoryNames.get(position - 1));
+				searchListener.fragment.orders.get(position - 1).getDetailProductVos().get(0).getPid());
 		intent.setClass(searchListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		searchListener.fragment.startActivity(intent);

@@ -18,8 +18,7 @@ class WaitDeliveryItemClickListener2 implements AdapterView.OnItemClickListener 
 	}
 
 	/**
-	 * Rows map to orders by position. The pid comes from categoryNames at that position, which
-	 * counts products, not orders.
+	 * Rows map to orders by position. The pid is that of the tapped order's first product.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -28,7 +27,7 @@ class WaitDeliveryItemClickListener2 implements AdapterView.OnItemClickListener 
 		intent.putExtra("order_id",
 				searchListener.fragment.orders.get(position - 1).getOrderId());
 		intent.putExtra("pid",
-				searchListener.fragment.categoryNames.get(position - 1));
+				searchListener.fragment.orders.get(position - 1).getDetailProductVos().get(0).getPid());
 		intent.setClass(searchListener.fragment.getActivity(),
 				WaitDeliveryOrderdetail.class);
 		searchListener.fragment.startActivity(intent);

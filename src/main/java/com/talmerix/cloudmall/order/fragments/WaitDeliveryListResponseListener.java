@@ -33,16 +33,15 @@ class WaitDeliveryListResponseListener implements
 
 	public void handleResponse(JSONObject jsonObject) {
 		try {
-			// Records the plain list as the active load and clears pids before the result check,
-			// so a response whose result is not "0" leaves categoryNames empty.
+			// Records the plain list as the active load before the result check.
 			fragment.loadMode = 1;
-			fragment.categoryNames = new ArrayList<String>();
 			// 取消 加载框
 			fragment.dismissDialog();
 			fragment.orderListView.onRefreshComplete();
 			if (jsonObject.has("result")
 					&& "0".equals(jsonObject.getString("result"))) {
 				System.out.println("-----待发货列表:-----" + jsonObject);
+				fragment.categoryNames = new ArrayList<String>();
 				fragment.orderListView.setMode(Mode.BOTH);// 下拉刷新以及上拉加载处于可用状态
 				// showMessage marks a first page, which gets a new adapter and new listeners.
 				// Otherwise the page is appended.
