@@ -1,9 +1,11 @@
 package com.talmerix.cloudmall.vo;
 
+import java.io.Serializable;
+
 /**
- * Public fields with no accessors. It does not implement Serializable.
+ * Public fields with no accessors. It is Serializable, as the NoPayInfo that holds it is.
  */
-public class RefundAddress  {
+public class RefundAddress implements Serializable {
 	
 	public String address;
 	public String addtime;

@@ -1,9 +1,11 @@
 package com.talmerix.cloudmall.vo;
 
+import java.io.Serializable;
+
 /**
- * Plain holder of a refusal picture and reason. It does not implement Serializable.
+ * Holder of a refusal picture and reason. It is Serializable, as the NoPayInfo that holds it is.
  */
-public class ReturnRefuse {
+public class ReturnRefuse implements Serializable {
 private String refusePic;//驳回理由照片
 private String refuseReason;//驳回理由说明
 public String getRefusePic() {
