@@ -76,8 +76,9 @@ public class JsonVoParser {
 
 			ArrayList<GoodsStandardVo> goodsStandardVos = new ArrayList<GoodsStandardVo>();
 
+			// A product without "porperty" has no specs.
 			JSONArray subArray = object.optJSONArray("porperty");
-			for (int j = 0; j < subArray.length(); j++) {
+			for (int j = 0; subArray != null && j < subArray.length(); j++) {
 				JSONObject subObject = subArray.optJSONObject(j);
 				GoodsStandardVo goodsStandardVo = new GoodsStandardVo();
 
@@ -218,11 +219,13 @@ public class JsonVoParser {
 		Gson gson = new Gson();
 
 		// AreaListTypeToken keeps the List<AreaVo> element type so that Gson builds AreaVo
-		// objects.
-		result = gson.fromJson(jsonArray.toString(),
-				new AreaListTypeToken().getType());
+		// objects. A reply without "district" gives an empty list.
+		if (jsonArray != null) {
+			result = gson.fromJson(jsonArray.toString(),
+					new AreaListTypeToken().getType());
+		}
 		if (result == null) {
-			new ArrayList<AreaVo>();
+			result = new ArrayList<AreaVo>();
 		}
 		return result;
 	}
