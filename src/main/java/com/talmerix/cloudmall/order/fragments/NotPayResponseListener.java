@@ -38,13 +38,12 @@ class NotPayResponseListener
 			// swallowed by the outer catch.
 			if (response.has("result") && "0".equals(response.getString("result"))) {
 				// 解析响应数据，并更新适配器，显示结果
+				ArrayList<WaitDeliveryVo> pageOrders = OrderJsonParser.parseWaitDeliveries(response);
 				if (this.fragment.keepSearchType) {
-					this.fragment.orders = OrderJsonParser
-							.parseWaitDeliveries(response);
+					this.fragment.orders = pageOrders;
 					this.fragment.pids.clear();
 				}
 				// One entry per product of this page's orders, after those of the pages before.
-				ArrayList<WaitDeliveryVo> pageOrders = OrderJsonParser.parseWaitDeliveries(response);
 				for (int i = 0; i < pageOrders.size(); i++) {
 					for (int j = 0; j < pageOrders.get(i).getDetailProductVos().size(); j++) {
 						this.fragment.pids.add(((OrderDetailProductVo) pageOrders.get(i)
@@ -116,9 +115,7 @@ class NotPayResponseListener
 					if (this.fragment.offset <= this.fragment.page) {
 						this.fragment.orderListView.setMode(Mode.PULL_FROM_START);
 					}
-					ArrayList<WaitDeliveryVo> waits = OrderJsonParser
-							.parseWaitDeliveries(response);
-					this.fragment.orders.addAll(waits);
+					this.fragment.orders.addAll(pageOrders);
 					this.fragment.pendingText = "not_pay";
 					// This uses the adapter built by the first-page response, so that response
 					// must have come first.
